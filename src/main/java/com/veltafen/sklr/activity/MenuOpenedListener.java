@@ -1,0 +1,19 @@
+package com.veltafen.sklr.activity;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuOpenedListener implements SlidingMenu.d {
+
+	final MainActivity activity;
+
+	MenuOpenedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		System.out.println(">>>onOpenListener");
+		// Lets the left fragment react.
+		activity.leftFragment.onMenuOpened();
+	}
+}

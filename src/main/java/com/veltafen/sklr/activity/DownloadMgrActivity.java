@@ -2,6 +2,8 @@ package com.veltafen.sklr.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -24,6 +26,7 @@ import com.veltafen.sklr.download.DownloadListener;
 import com.veltafen.sklr.download.DownloadManager;
 import com.veltafen.sklr.download.DownloadState;
 import com.veltafen.sklr.download.DownloadTask;
+import com.veltafen.sklr.model.AppItem;
 
 import java.util.ArrayList;
 
@@ -100,7 +103,7 @@ public class DownloadMgrActivity extends Activity {
 
 	ArrayList tasks = new ArrayList();
 
-	final ArrayList histories = new ArrayList();
+	final ArrayList<AppItem> histories = new ArrayList<AppItem>();
 
 	long lastClickTime = 0L;
 	/**
@@ -114,7 +117,7 @@ public class DownloadMgrActivity extends Activity {
 	private final OnClickListener backClickListener = new DownloadBackClickListener(
 			this);
 
-	final BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
+	final BroadcastReceiver downloadReceiver = new PackageChangeReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +127,11 @@ public class DownloadMgrActivity extends Activity {
 		// initViews fills tasks, and bindListeners then walks that list, so this order must stay.
 		initViews();
 		bindListeners();
+		// 安装、卸载应用时更新历史列表的打开按钮
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addDataScheme("package");
+		registerReceiver(downloadReceiver, filter);
 	}
 
 	@Override
@@ -148,6 +156,7 @@ public class DownloadMgrActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
 
@@ -216,6 +225,8 @@ public class DownloadMgrActivity extends Activity {
 	 * 下载任务监听器
 	 */
 	final class TaskListener implements DownloadListener {
+
+		final DownloadMgrActivity activity = DownloadMgrActivity.this;
 
 		DownloadTask task;
 

@@ -14,6 +14,6 @@ class MenuOpenedListener implements SlidingMenu.d {
 	public void a() {
 		System.out.println(">>>onOpenListener");
 		// Lets the left fragment react.
-		activity.leftFragment.onMenuOpened();
+		activity.leftFragment.refreshUpdateItem();
 	}
 }

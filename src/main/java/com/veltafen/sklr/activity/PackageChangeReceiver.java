@@ -25,7 +25,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
 			System.out.println(">>> 安装" + packageName);
 			// 安装应用
 			for (AppItem appItem : activity.histories) {
-				if (appItem.equals(packageName)) {
+				if (packageName.equals("package:" + appItem.url)) {
 					appItem.selected = true;
 					activity.histAdapter.notifyDataSetChanged();
 					// Stops at the first match, so one list refresh per broadcast.
@@ -37,7 +37,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
 			System.out.println(">>> 卸载" + packageName);
 			// 卸载应用
 			for (AppItem appItem : activity.histories) {
-				if (appItem.equals(packageName)) {
+				if (packageName.equals("package:" + appItem.url)) {
 					appItem.selected = false;
 					activity.histAdapter.notifyDataSetChanged();
 					break;

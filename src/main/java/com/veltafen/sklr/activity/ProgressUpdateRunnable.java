@@ -18,7 +18,7 @@ class ProgressUpdateRunnable implements Runnable {
 		if (System.currentTimeMillis() - owner.activity.lastClickTime > 2000L) {
 			owner.activity.taskAdapter.notifyDataSetChanged();
 			// Logs only when the downloaded size is a multiple of 50.
-			if (owner.task.getDownloadedSize() % 50L == 0L) {
+			if (owner.task.getFinishedSize() % 50L == 0L) {
 				System.out.println(owner.task.getUrl() + "下载: "
 						+ owner.task.getSpeed());
 			}

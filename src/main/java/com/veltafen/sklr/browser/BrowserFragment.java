@@ -332,6 +332,17 @@ public class BrowserFragment extends Fragment {
 	}
   
     /**
+     * 打开界面并等待其返回结果（1 书签，2 历史）
+     */
+    public void openForResult(Intent intent, int requestCode) {
+    	startActivityForResult(intent, requestCode);
+    }
+
+    public MainActivity getHostActivity() {
+    	return activity;
+    }
+
+    /**
      * 返回webview对象
      */
 	public MyWebView getWebView() {		

@@ -31,13 +31,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	/**
-	 * Call once. A second call would record this object as defaultHandler, and uncaughtException
-	 * would then call itself.
+	 * Every activity calls this. Only a call that finds another handler installed records it as
+	 * defaultHandler, so uncaughtException never calls itself.
 	 */
 	public void init(Context context) {
 		this.context = context;
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(this);
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
 	}
 
 	@Override

@@ -109,6 +109,12 @@ public class DownloadTask {
 
 
 
+	public long getSpeed() {
+		return speed;
+	}
+
+
+
 	public void setSpeed(long speed) {
 		this.speed = speed;
 	}

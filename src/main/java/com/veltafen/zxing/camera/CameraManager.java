@@ -255,6 +255,10 @@ public final class CameraManager {
 		return dim;
 	}
 	
+	Camera getCamera() {
+		return camera;
+	}
+
 	/** 使用闪光灯 */
 	public void enableTorch() {
 		if (camera != null) {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: fresh singletons per test, main-looper waiting and a loopback HTTP server. */
@@ -61,6 +62,7 @@ public final class TestSupport {
 		public Server() throws IOException {
 			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			http.createContext("/", this::handle);
+			http.setExecutor(Executors.newCachedThreadPool());
 			http.start();
 		}
 

@@ -48,7 +48,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 	/**
 	 * 保存下载任务到数据库
 	 */
-	void insertTask(DownloadTask task){
+	synchronized void insertTask(DownloadTask task){
 		SQLiteDatabase db = getWritableDatabase();
 		if(db.isOpen() && !db.isDbLockedByOtherThreads()){
 			db.insert("download", 
@@ -67,7 +67,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 	/**
 	 * 查询未下载完成的任务
 	 */
-	public List getUnfinishedTasks(){
+	public synchronized List getUnfinishedTasks(){
 		List<DownloadTask> result = new ArrayList<DownloadTask>();
 		SQLiteDatabase db = getReadableDatabase();
 		if(db.isOpen() && !db.isDbLockedByOtherThreads()){
@@ -106,7 +106,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 		return result;
 	}
 	
-	void updateTask(DownloadTask task){
+	synchronized void updateTask(DownloadTask task){
 		SQLiteDatabase db = getWritableDatabase();
 		if(db.isOpen() && !db.isDbLockedByOtherThreads()){
 			db.update("download",
@@ -117,7 +117,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	void deleteTask(DownloadTask task){
+	synchronized void deleteTask(DownloadTask task){
 		SQLiteDatabase db = getWritableDatabase();
 		if(db.isOpen() && !db.isDbLockedByOtherThreads()){
 			db.delete("download"

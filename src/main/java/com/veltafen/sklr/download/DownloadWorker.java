@@ -83,7 +83,6 @@ class DownloadWorker implements Runnable {
 						lastReport = now;
 						long speed = (finished - startSize) * 1000 / Math.max(1, now - startTime);
 						task.setSpeed(speed);
-						manager.updateTask(task);
 						for (Iterator it = manager.getListeners(task).iterator(); it.hasNext();) {
 							((DownloadListener) it.next()).onProgress(finished, total, speed);
 						}

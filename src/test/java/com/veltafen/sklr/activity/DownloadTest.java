@@ -186,4 +186,58 @@ public class DownloadTest {
 				((TextView) row(activity, 0).findViewById(R.id.tvProcess_item_downtask)).getText().toString());
 		assertEquals(DownloadState.FAILED, ((DownloadTask) DownloadManager.getInstance(context).getAllTasks().get(0)).getState());
 	}
+
+	@Test
+	public void historyTabListsValidApksToInstallOpenAndDelete() throws Exception {
+		File game = new File(downloadDir, "game.apk");
+		Files.copy(new File("target/sklr.ap_").toPath(), game.toPath());
+		Files.write(new File(downloadDir, "broken.apk").toPath(), body(100));
+		DownloadMgrActivity activity = Robolectric.buildActivity(DownloadMgrActivity.class).setup().get();
+		((android.widget.RadioButton) activity.findViewById(R.id.rbHist_downloadmgr)).setChecked(true);
+		TestSupport.waitFor(() -> activity.histories.size() == 1);
+		ListView list = activity.findViewById(R.id.lvShow_vp_downhist);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(context.getString(R.string.app_name), ((TextView) row.findViewById(R.id.tvName_item_apk)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tvOpen_item_apk).getVisibility());
+
+		row.findViewById(R.id.tvInstall_item_apk).performClick();
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Uri.parse("file://" + game.getPath()), install.getData());
+
+		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + context.getPackageName())));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.tvOpen_item_apk).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tvOpenInvalidate_item_apk).getVisibility());
+		activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + context.getPackageName())));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tvOpen_item_apk).getVisibility());
+
+		row.findViewById(R.id.tvDel_item_apk).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(game.exists());
+		assertTrue(activity.histories.isEmpty());
+		assertFalse(activity.isFinishing());
+		activity.histories.add(com.veltafen.app.utils.PackageUtils.parseApkInfo(context, "target/sklr.ap_"));
+		activity.histories.get(0).selected = true;
+		row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.tvOpen_item_apk).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void updateDownloadIsNotInstalledUnlessSignedLikeTheApp() throws Exception {
+		server.files.put("/update.xml", "<update><versionCode>2</versionCode></update>".getBytes("UTF-8"));
+		server.files.put("/client.apk", java.nio.file.Files.readAllBytes(new File("target/sklr.ap_").toPath()));
+		server.proxyAppHost();
+		UpdateChecker checker = UpdateChecker.getInstance(context);
+		assertTrue(checker.hasNewVersion());
+		checker.downloadUpdate();
+		File temp = new File(downloadDir, "bibeishenqi.apk.tmp");
+		TestSupport.waitFor(() -> temp.length() == server.files.get("/client.apk").length
+				&& DownloadManager.getInstance(context).getWorkers().isEmpty());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
 }

@@ -58,6 +58,8 @@ public final class TestSupport {
 		public volatile int delay = 100;
 		/** Milliseconds between 4 KB pieces of a body; 0 sends it at once. */
 		public volatile int pieceDelay = 0;
+		/** False answers every request whole, as a server without Range support does. */
+		public volatile boolean ranges = true;
 
 		public Server() throws IOException {
 			http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -95,7 +97,7 @@ public final class TestSupport {
 				exchange.close();
 				return;
 			}
-			int start = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+			int start = range == null || !ranges ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
 			int status = start > 0 ? 206 : 200;
 			boolean head = "HEAD".equals(exchange.getRequestMethod());
 			exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length - start));

@@ -368,8 +368,25 @@ public class MainScreenTest {
 		TestSupport.waitFor(() -> "无需更新".equals(toast()));
 		assertTrue(AppPreferences.getInstance(main).getLastCheckUpdate() >= before);
 		assertFalse(AppPreferences.getInstance(main).isNewUpdateAvailable());
+		View updateItem = main.findViewById(R.id.tvExt6_frag_left_content);
+		main.showMenu();
+		main.closeMenu();
+		assertEquals(View.VISIBLE, updateItem.getVisibility());
+		main.showMenu();
+		assertEquals(View.INVISIBLE, updateItem.getVisibility());
 		server.files.clear();
 		main.loadAppInfo();
 		TestSupport.waitFor(() -> "更新失败".equals(toast()));
+	}
+
+	@Test
+	public void splashRecordsWhetherANewerVersionExists() throws Exception {
+		server.files.put("/update.xml", String.format(UPDATE_XML, 2).getBytes("UTF-8"));
+		server.proxyAppHost();
+		com.veltafen.sklr.AppLauncher.launch();
+		assertTrue(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).isNewUpdateAvailable());
+		server.files.put("/update.xml", String.format(UPDATE_XML, 1).getBytes("UTF-8"));
+		com.veltafen.sklr.AppLauncher.launch();
+		assertFalse(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).isNewUpdateAvailable());
 	}
 }

@@ -56,7 +56,9 @@ class DownloadWorker implements Runnable {
 			} else if (code != HttpURLConnection.HTTP_PARTIAL) {
 				throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
 			}
-			long total = finished + connection.getContentLengthLong();
+			// 长度未知时总大小记为 0
+			long length = connection.getContentLengthLong();
+			long total = length < 0 ? 0 : finished + length;
 			task.setTotalSize(total);
 			task.setFinishedSize(finished);
 			task.setState(DownloadState.DOWNLOADING);

@@ -198,6 +198,8 @@ public class ScreensTest {
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> caught.set(error));
 		try {
+			// every screen sets up the crash handler, so the second one finds it installed already
+			Robolectric.buildActivity(TestActivity.class).setup();
 			TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
 			activity.findViewById(R.id.btn1).performClick();
 			assertEquals("i will throw exception...", ShadowToast.getTextOfLatestToast());

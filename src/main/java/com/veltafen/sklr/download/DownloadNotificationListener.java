@@ -30,7 +30,7 @@ public class DownloadNotificationListener implements DownloadListener {
 		int percent = task.getTotalSize() > 0 ? (int) (100L * task.getFinishedSize() / task.getTotalSize()) : 0;
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notify_download);
 		views.setImageViewResource(R.id.noitfy_icon, R.drawable.ic_launcher);
-		views.setTextViewText(R.id.notify_text, task.getFileName());
+		views.setTextViewText(R.id.notify_text, task.getTitle());
 		views.setTextViewText(R.id.notify_state, state);
 		views.setProgressBar(R.id.notify_processbar, 100, percent, false);
 		Notification notification = new Notification.Builder(context)

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Schema version 1 of the download table. Every method skips its work when the database is closed
- * or locked by another thread.
+ * or locked by another thread. Each closes the shared handle when done, so they run one at a time:
+ * the download threads and the UI thread use it together.
  */
 public class DownloadDBHelper extends SQLiteOpenHelper {
 	public DownloadDBHelper(Context c,String dbName){

@@ -27,16 +27,20 @@ public class DownloadNotificationListener implements DownloadListener {
 	 */
 	@SuppressWarnings("deprecation")
 	private void notify(String state, boolean ongoing) {
-		int percent = task.getTotalSize() > 0 ? (int) (100L * task.getFinishedSize() / task.getTotalSize()) : 0;
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notify_download);
 		views.setImageViewResource(R.id.noitfy_icon, R.drawable.ic_launcher);
 		views.setTextViewText(R.id.notify_text, task.getTitle());
 		views.setTextViewText(R.id.notify_state, state);
-		views.setProgressBar(R.id.notify_processbar, 100, percent, false);
+		views.setProgressBar(R.id.notify_processbar, 100, percent(), false);
 		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher).setContent(views)
 				.setOngoing(ongoing).setAutoCancel(!ongoing).build();
 		notificationManager.notify(task.getUrl().hashCode(), notification);
+	}
+
+	/** 已下载的百分比，总大小未知时为 0 */
+	private int percent() {
+		return task.getTotalSize() > 0 ? (int) (100L * task.getFinishedSize() / task.getTotalSize()) : 0;
 	}
 
 	@Override
@@ -46,7 +50,7 @@ public class DownloadNotificationListener implements DownloadListener {
 
 	@Override
 	public void onProgress(long downloaded, long fileSize, long speed) {
-		notify(100L * downloaded / Math.max(1, fileSize) + "%", true);
+		notify(percent() + "%", true);
 	}
 
 	/** 任务被删除 */

@@ -10,7 +10,7 @@ import java.net.URL;
 import java.util.Iterator;
 
 /**
- * 在自己的线程里把任务的网址下载到临时文件，已有的临时文件从断点续传。
+ * 在自己的线程里把任务的网址下载到临时文件；新添加的任务从头下载，继续的任务从临时文件的断点续传。
  */
 class DownloadWorker implements Runnable {
 	private final DownloadManager manager;
@@ -40,7 +40,8 @@ class DownloadWorker implements Runnable {
 	@Override
 	public void run() {
 		File tempFile = new File(task.tempFilePath);
-		long finished = tempFile.length();
+		// 新添加的任务（INITIALIZE）覆盖旧的临时文件
+		long finished = task.getState() == DownloadState.INITIALIZE ? 0 : tempFile.length();
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(task.getUrl()).openConnection();

@@ -239,5 +239,12 @@ public class DownloadTest {
 		TestSupport.waitFor(() -> temp.length() == server.files.get("/client.apk").length
 				&& DownloadManager.getInstance(context).getWorkers().isEmpty());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		// the next update is downloaded whole over the last one's file, not appended to it
+		byte[] next = body((int) temp.length() + 10000);
+		server.files.put("/client.apk", next);
+		checker.downloadUpdate();
+		TestSupport.waitFor(() -> temp.length() == next.length && DownloadManager.getInstance(context).getWorkers().isEmpty());
+		assertArrayEquals(next, Files.readAllBytes(temp.toPath()));
 	}
 }

@@ -85,7 +85,8 @@ public final class TestSupport {
 		private void handle(HttpExchange exchange) throws IOException {
 			String path = exchange.getRequestURI().getPath();
 			String range = exchange.getRequestHeaders().getFirst("Range");
-			requests.add(exchange.getRequestMethod() + " " + path + (range == null ? "" : " " + range));
+			String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+			requests.add(exchange.getRequestMethod() + " " + path + (range == null ? "" : " " + range) + (form.isEmpty() ? "" : " " + form));
 			try {
 				Thread.sleep(delay);
 			} catch (InterruptedException e) {

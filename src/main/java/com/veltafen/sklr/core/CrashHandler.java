@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.veltafen.sklr.activity.CrashReportActivity;
 
 /**
- * Process-wide handler for uncaught exceptions. Every exception is passed straight on to the
- * handler that was installed before init.
+ * Process-wide handler for uncaught exceptions. Each exception opens the crash report screen; only
+ * one that reportCrash does not handle is passed on to the handler that was installed before init.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static volatile CrashHandler instance;
@@ -44,7 +44,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		defaultHandler.uncaughtException(thread, ex);
+		if (!reportCrash(ex)) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.veltafen.sklr.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
@@ -171,42 +173,61 @@ public class ScreensTest {
 	@Test
 	@Config(shadows = ShadowManagedDialogActivity.class)
 	public void crashReportShowsTheTextAndSendsOnlyWithANetwork() throws Exception {
-		CrashReportActivity activity = crashReport();
-		Dialog[] progress = new Dialog[1];
-		assertEquals("Device Details:崩溃", ((TextView) activity.findViewById(R.id.tvCrash_crash_report)).getText().toString());
-		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		activity.findViewById(R.id.btnSend_crash_report).performClick();
-		assertEquals(context.getString(R.string.not_yet_connect_inet), ShadowToast.getTextOfLatestToast());
-		shadowOf(connectivity).setActiveNetworkInfo(network);
-		activity.findViewById(R.id.btnSend_crash_report).performClick();
-		progress[0] = ((ShadowManagedDialogActivity) Shadow.extract(activity)).dialogs.get(100);
-		assertTrue(progress[0].isShowing());
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("发送失败:"));
-		assertFalse(progress[0].isShowing());
-		activity.findViewById(R.id.btnCancel_crash_report).performClick();
-		assertTrue(activity.isFinishing());
-		activity = crashReport();
-		activity.findViewById(R.id.btnBack_comm_title_back).performClick();
-		assertTrue(activity.isFinishing());
+		TestSupport.Server server = new TestSupport.Server();
+		server.proxyAppHost();
+		try {
+			CrashReportActivity activity = crashReport();
+			assertEquals("Device Details:崩溃", ((TextView) activity.findViewById(R.id.tvCrash_crash_report)).getText().toString());
+			ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+			shadowOf(connectivity).setActiveNetworkInfo(null);
+			activity.findViewById(R.id.btnSend_crash_report).performClick();
+			assertEquals(context.getString(R.string.not_yet_connect_inet), ShadowToast.getTextOfLatestToast());
+			assertTrue(server.requests.isEmpty());
+			shadowOf(connectivity).setActiveNetworkInfo(network);
+			activity.findViewById(R.id.btnSend_crash_report).performClick();
+			Dialog progress = ((ShadowManagedDialogActivity) Shadow.extract(activity)).dialogs.get(100);
+			assertTrue(progress.isShowing());
+			TestSupport.waitFor(() -> "发送失败:发送失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(progress.isShowing());
+
+			server.files.put("/getjson.aspx", "ok".getBytes("UTF-8"));
+			activity.findViewById(R.id.btnSend_crash_report).performClick();
+			assertTrue(progress.isShowing());
+			TestSupport.waitFor(() -> "发送成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(progress.isShowing());
+			assertEquals("POST /getjson.aspx action=crashReport&crashMsg=" + URLEncoder.encode("Device Details:崩溃", "UTF-8")
+					+ "&packageName=com.veltafen.sklr&appInfo=" + URLEncoder.encode("Package:com.veltafen.sklr,Version:1", "UTF-8"),
+					server.requests.get(1));
+			activity.findViewById(R.id.btnCancel_crash_report).performClick();
+			assertTrue(activity.isFinishing());
+			activity = crashReport();
+			activity.findViewById(R.id.btnBack_comm_title_back).performClick();
+			assertTrue(activity.isFinishing());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
-	public void testScreenThrowsOnAnotherThreadToThePreviousHandler() throws Exception {
-		AtomicReference<Throwable> caught = new AtomicReference<>();
+	public void testScreenThrowsOnAnotherThreadIntoTheCrashReportScreen() throws Exception {
+		AtomicReference<Throwable> passedOn = new AtomicReference<>();
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> caught.set(error));
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> passedOn.set(error));
 		try {
 			// every screen sets up the crash handler, so the second one finds it installed already
 			Robolectric.buildActivity(TestActivity.class).setup();
 			TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
 			activity.findViewById(R.id.btn1).performClick();
 			assertEquals("i will throw exception...", ShadowToast.getTextOfLatestToast());
-			assertEquals(null, caught.get());
-			TestSupport.waitFor(() -> caught.get() != null);
-			assertTrue(caught.get() instanceof ArithmeticException);
-			assertEquals("算数错误 测试", caught.get().getMessage());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			Intent[] started = new Intent[1];
+			TestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+			assertEquals(CrashReportActivity.class.getName(), started[0].getComponent().getClassName());
+			CrashReportActivity report = Robolectric.buildActivity(CrashReportActivity.class, started[0]).setup().get();
+			String text = ((TextView) report.findViewById(R.id.tvCrash_crash_report)).getText().toString();
+			assertTrue(text, text.startsWith("Device Details:") && text.endsWith("算数错误 测试"));
+			assertNull(passedOn.get());
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(previous);
 		}

@@ -22,6 +22,7 @@ import com.veltafen.sklr.core.AppPreferences;
 import com.veltafen.sklr.core.DatabaseHelper;
 import com.veltafen.sklr.core.StoragePaths;
 import com.veltafen.sklr.core.UrlUtils;
+import com.veltafen.sklr.download.DownloadListener;
 import com.veltafen.sklr.download.DownloadManager;
 import com.veltafen.sklr.download.DownloadState;
 import com.veltafen.sklr.download.DownloadTask;
@@ -44,9 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -149,7 +153,7 @@ public class RulesTest {
 		assertEquals("file:///sdcard/a.html", UrlUtils.normalizeUrl("file:///sdcard/a.html"));
 		assertEquals("", UrlUtils.normalizeUrl(""));
 		AppPreferences.getInstance(context).setSearchEngine(2);
-		assertEquals("http://www.so.com/s?ie=utf-8&src=360sou_home&q=a b", UrlUtils.buildSearchUrl(context, "a b"));
+		assertEquals("http://www.so.com/s?ie=utf-8&src=360sou_home&q=a%20b%26c%23d", UrlUtils.buildSearchUrl(context, "a b&c#d"));
 	}
 
 	@Test
@@ -238,6 +242,24 @@ public class RulesTest {
 		} catch (IllegalArgumentException expected) {
 			assertEquals("invalid http url", expected.getMessage());
 		}
+		// a task deleted while its worker ran has no listeners left when the failure comes
+		DownloadTask gone = new DownloadTask(server.url("/gone.apk"), dir, "gone.apk", "gone", null);
+		gone.setState(DownloadState.FAILED);
+		manager.failTask(gone, "HTTP 500");
+
+		// listeners hear a failure as onFailure and a finished file as onFileSaved with its temp path
+		List<String> heard = new CopyOnWriteArrayList<>();
+		DownloadListener listener = (DownloadListener) Proxy.newProxyInstance(DownloadListener.class.getClassLoader(),
+				new Class<?>[] {DownloadListener.class}, (proxy, method, args) -> {
+					heard.add(method.getName() + (args == null ? "" : " " + args[0]));
+					return null;
+				});
+		// a secure address is resumed too; nothing listens on port 1 here, so it fails at once
+		DownloadTask secure = new DownloadTask("https://127.0.0.1:1/secure.apk", dir, "secure.apk", "secure", null);
+		manager.addListener(secure, listener);
+		manager.resumeTask(secure);
+		TestSupport.waitFor(() -> heard.stream().anyMatch(call -> call.startsWith("onFailure ")));
+		assertFalse(heard.stream().anyMatch(call -> call.startsWith("onFileSaved")));
 
 		byte[] body = new byte[10000];
 		new java.util.Random(1).nextBytes(body);
@@ -245,8 +267,9 @@ public class RulesTest {
 		server.ranges = false;
 		DownloadTask task = new DownloadTask(server.url("/whole.apk"), dir, "whole.apk", "whole", null);
 		Files.write(new File(task.tempFilePath).toPath(), new byte[3000]);
+		manager.addListener(task, listener);
 		manager.resumeTask(task);
-		TestSupport.waitFor(() -> task.getState() == DownloadState.FINISHED);
+		TestSupport.waitFor(() -> heard.contains("onFileSaved " + task.tempFilePath));
 		assertTrue(server.requests.contains("GET /whole.apk bytes=3000-"));
 		assertArrayEquals(body, Files.readAllBytes(new File(task.tempFilePath).toPath()));
 	}

@@ -53,7 +53,9 @@ class BookmarkEditListener implements View.OnClickListener {
 			return;
 		}
 
-		// 保存修改
+		// 保存修改（失败时恢复原名称和网址）
+		String oldName = bookmark.getWebName();
+		String oldUrl = bookmark.getUrl();
 		bookmark.setWebName(name);
 		bookmark.setUrl(url);
 
@@ -64,6 +66,8 @@ class BookmarkEditListener implements View.OnClickListener {
 			activity.adapter.notifyDataSetChanged();
 			activity.showToast("修改成功");
 		} else {
+			bookmark.setWebName(oldName);
+			bookmark.setUrl(oldUrl);
 			activity.showToast("修改失败");
 		}
 

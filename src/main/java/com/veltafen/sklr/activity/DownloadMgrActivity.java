@@ -29,6 +29,7 @@ import com.veltafen.sklr.download.DownloadTask;
 import com.veltafen.sklr.model.AppItem;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * 下载管理
@@ -157,6 +158,14 @@ public class DownloadMgrActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(downloadReceiver);
+		// 移除本界面的任务监听器，下载管理单例不再持有已关闭的界面
+		for (Object element : DownloadManager.getInstance(this).getAllTasks()) {
+			CopyOnWriteArraySet set = DownloadManager.getInstance(this).getListeners((DownloadTask) element);
+			for (Object listener : set) {
+				if (listener instanceof TaskListener && ((TaskListener) listener).activity == this)
+					set.remove(listener);
+			}
+		}
 		super.onDestroy();
 	}
 
@@ -238,7 +247,7 @@ public class DownloadMgrActivity extends Activity {
 		 * 下载完成，进度置为 100
 		 */
 		@Override
-		public void onFailure(String message) {
+		public void onFileSaved(String fileName) {
 			task.setState(DownloadState.FINISHED);
 			task.setFinishedSize(task.getFinishedSize());
 			task.setPercent(100);
@@ -270,9 +279,9 @@ public class DownloadMgrActivity extends Activity {
 		 * 下载失败
 		 */
 		@Override
-		public void onFileSaved(String fileName) {
+		public void onFailure(String message) {
 			task.setState(DownloadState.FAILED);
-			runOnUiThread(new NotifyMessageRunnable(this, fileName));
+			runOnUiThread(new NotifyMessageRunnable(this, message));
 		}
 
 		@Override

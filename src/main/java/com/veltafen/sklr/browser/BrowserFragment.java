@@ -237,11 +237,11 @@ public class BrowserFragment extends Fragment {
 		// closes.
 		if (findPopup.isShowing()) {
 			//显示标题栏
-			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(true);
+			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(false);
 			findPopup.dismiss();
 		} else {
 			//隐藏标题栏
-			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(false);
+			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(true);
 			// The popup sits toolbarHeight+5 px above the bottom, for example 120 gives 125.
 			// Before the first layout the offset is only 5.
 			findPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, toolbarHeight+5);

@@ -21,7 +21,7 @@ class BrowserKeyListener implements OnKeyListener{
 			//地址栏
 			case R.id.editAddressBar_comm_title:
 				//回车
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					if (outer.addressBar.length() == 0) {
 						outer.activity.showToast(outer.activity.getString(R.string.invalidate_url));
 					} else {

@@ -87,6 +87,9 @@ public class CrashReportSender extends AsyncTask<String, Void, Boolean> {
 		} catch (IOException e) {
 			this.errorMsg = e.getMessage();
 			success = false;
+		} finally {
+			// 释放连接
+			httpClient.getConnectionManager().shutdown();
 		}
 		return success;
 	}

@@ -1,6 +1,7 @@
 package com.veltafen.sklr.core;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class UrlUtils {
 	/**
@@ -26,10 +27,10 @@ public class UrlUtils {
     public static String userAgent = "Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US) " +
             "AppleWebKit/534.7 (KHTML, like Gecko) Chrome/7.0.517.44 Safari/534.7";
 	/**
-	 * The terms are inserted exactly as given, with no URL encoding.
+	 * The terms are URL-encoded as UTF-8 first, so spaces, & and # stay inside the query value.
 	 */
 	public static String buildSearchUrl(Context context,String terms){
 		int index = AppPreferences.getInstance(context).getSearchEngine();
-    	return String.format(AppPreferences.searchEngineUrls[index], terms);
+    	return String.format(AppPreferences.searchEngineUrls[index], Uri.encode(terms));
     }
 }

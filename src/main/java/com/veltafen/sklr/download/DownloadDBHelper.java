@@ -96,8 +96,8 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 				// valueOf throws IllegalArgumentException when the stored text is not an exact
 				// constant name.
 				task.setState(DownloadState.valueOf(c.getString(1)));
-				task.setFinishedSize(c.getInt(6));
-				task.setTotalSize(c.getInt(7));
+				task.setFinishedSize(c.getLong(6));
+				task.setTotalSize(c.getLong(7));
 				task.setId(c.getInt(8));
 				result.add(task);
 			}

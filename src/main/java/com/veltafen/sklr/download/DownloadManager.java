@@ -95,7 +95,7 @@ public class DownloadManager {
 
 	/**
 	 * Unlike addTask, this does not insert a database record. The URL must also pass
-	 * URLUtil.isHttpUrl.
+	 * URLUtil.isHttpUrl or URLUtil.isHttpsUrl.
 	 */
 	public void resumeTask(DownloadTask task) {
 		if(task.getSavePath() == null 
@@ -106,7 +106,7 @@ public class DownloadManager {
 				|| task.getFileName().trim().length() == 0)
 			throw new IllegalArgumentException("file name is invalid");
 		
-		if(task.getUrl() == null || !URLUtil.isHttpUrl(task.getUrl()))
+		if(task.getUrl() == null || !(URLUtil.isHttpUrl(task.getUrl()) || URLUtil.isHttpsUrl(task.getUrl())))
 			throw new IllegalArgumentException("invalid http url");
 		if(listeners.get(task)==null)
 		{
@@ -196,7 +196,7 @@ public class DownloadManager {
 	}
 
 	/**
-	 * Listeners get onFailure with the temp file path. The task leaves both maps, but its database
+	 * Listeners get onFileSaved with the temp file path. The task leaves both maps, but its database
 	 * record is updated, not deleted.
 	 */
 	public void completeTask(DownloadTask task) {
@@ -204,7 +204,7 @@ public class DownloadManager {
 		if (listeners.containsKey(task)){
 			CopyOnWriteArraySet set=(CopyOnWriteArraySet)listeners.get(task);	
 		for(final Iterator it=set.iterator();it.hasNext();){			
-			((DownloadListener)it.next()).onFailure(task.tempFilePath);
+			((DownloadListener)it.next()).onFileSaved(task.tempFilePath);
 		}
 		}
 		workers.remove(task);
@@ -213,10 +213,10 @@ public class DownloadManager {
 	}
 
 	public void failTask(DownloadTask task,String saveFilePath) {
-		// The task must already have a listener set, because the set is used without a null check.
-		CopyOnWriteArraySet set=(CopyOnWriteArraySet)listeners.get(task);
+		// A task deleted while its worker still ran has no listener set; an empty one stands in.
+		CopyOnWriteArraySet set=getListeners(task);
 		for(final Iterator it=set.iterator();it.hasNext();){
-			((DownloadListener)it.next()).onFileSaved(saveFilePath);
+			((DownloadListener)it.next()).onFailure(saveFilePath);
 		}
 		database.updateTask(task);
 	}

@@ -61,13 +61,13 @@ public class DownloadNotificationListener implements DownloadListener {
 
 	/** 下载完成 */
 	@Override
-	public void onFailure(String msg) {
+	public void onFileSaved(String path) {
 		notify(context.getString(R.string.finish), false);
 	}
 
 	/** 下载失败 */
 	@Override
-	public void onFileSaved(String path) {
+	public void onFailure(String msg) {
 		notify(context.getString(R.string.download_failed), false);
 	}
 

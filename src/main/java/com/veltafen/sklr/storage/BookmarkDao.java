@@ -79,7 +79,9 @@ public class BookmarkDao {
     public boolean deleteBookmark(int id) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen() && !db.isDbLockedByOtherThreads()) {
-            return db.delete("t_bookmark", "_id=?", new String[]{String.valueOf(id)}) > 0;
+            boolean result = db.delete("t_bookmark", "_id=?", new String[]{String.valueOf(id)}) > 0;
+            db.close();
+            return result;
         }
         return false;
     }

@@ -17,6 +17,7 @@ import com.veltafen.sklr.model.DownloadRecord;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -81,7 +82,10 @@ public class UpdateChecker{
 	{
 		String url=context.getString(com.veltafen.sklr.R.string.update_url);
 		XmlPullParser parser=Xml.newPullParser();
-		parser.setInput(NetworkUtils.openUrlStream(url, 5000, 10000), "UTF-8");
+		InputStream in=NetworkUtils.openUrlStream(url, 5000, 10000);
+		// 解析出错时也关闭网络输入流
+		try {
+		parser.setInput(in, "UTF-8");
 		int type=parser.getEventType();
 		while(type!=XmlPullParser.END_DOCUMENT)
 		{
@@ -108,6 +112,9 @@ public class UpdateChecker{
 		type=parser.next();
 	
 	}
+		} finally {
+			in.close();
+		}
 		// The download URL comes from a resource, not from the XML, and is set even if no tags
 		// matched.
 		versionInfo.setFileName(context.getString(com.veltafen.sklr.R.string.client_url));

@@ -43,7 +43,7 @@ class UpdateDownloadListener implements DownloadListener{
 	 * if that file exists and passes the signature check.
 	 */
 	@Override
-	public void onFailure(final String targetFilePath) {
+	public void onFileSaved(final String targetFilePath) {
 
 		final File targetFile=new File(targetFilePath);
 		if(targetFile.exists() && isSignedLikeInstalledApp(targetFilePath)){
@@ -76,7 +76,7 @@ class UpdateDownloadListener implements DownloadListener{
 	}
 
 	@Override
-	public void onFileSaved(String saveFilePath) {
+	public void onFailure(String saveFilePath) {
 		
 	}
 

@@ -170,9 +170,9 @@ public class MenuPopup extends PopupWindow {
 		
 		boolean fullScreen = AppPreferences.getInstance(context).isWebviewFullscreen();
 		
-		// In full-screen mode the bars are shown again whenever the menu closes.
+		// In full-screen mode the bars are shown again whenever the menu closes; false means show.
 		if (fullScreen) {
-			browser.setBarsVisible(true);
+			browser.setBarsVisible(false);
 		}
 		super.dismiss();
 	}

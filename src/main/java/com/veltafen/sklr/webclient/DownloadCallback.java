@@ -28,13 +28,9 @@ class DownloadCallback implements DownloadListener{
 	@Override
 	public void onFinish() {}
 	
-	@Override
-	public void onFileSaved(final String filePath) {
-	}
-
 	//临时文件名修改
 	@Override
-	public void onFailure(final String filePath) {
+	public void onFileSaved(final String filePath) {
 		/*下载完毕后去掉文件名最后的临时扩展名，再安装*/
 		File downloadFileName = new File(filePath);
 		String apk = filePath.substring(0, filePath.lastIndexOf("."));
@@ -44,5 +40,9 @@ class DownloadCallback implements DownloadListener{
 		if(archivefile.exists()){
         PackageUtils.installApk(clickListener.thread.owner.context, apk);
 		}
+	}
+
+	@Override
+	public void onFailure(final String filePath) {
 	}
 }

@@ -1,6 +1,8 @@
 package com.veltafen.sklr.webclient;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.format.Formatter;
 
@@ -39,7 +41,16 @@ class DownloadPromptThread extends Thread {
 	    builder.setMessage(fileName + "    " + Formatter.formatFileSize(owner.context, fileSize));
 	    builder.setPositiveButton("保存", new DownloadClickListener( this, url, fileName));
 	    builder.setNegativeButton("取消", null);
-	    builder.create( ).show();
+	    AlertDialog dialog = builder.create( );
+	    // 对话框关闭后退出循环、结束本线程；先等本线程弹出的 Toast 显示完（长 Toast 为 3.5 秒）
+	    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+	    	public void onDismiss(DialogInterface d) {
+	    		new Handler().postDelayed(new Runnable() {
+	    			public void run() { Looper.myLooper().quit(); }
+	    		}, 4000);
+	    	}
+	    });
+	    dialog.show();
         Looper.loop(); //进入loop中的循环，查看消息队列
 	}
 }

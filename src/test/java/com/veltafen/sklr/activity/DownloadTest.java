@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,7 @@ public class DownloadTest {
 	public void apkLinkAsksToSaveThenDownloadsRenamesAndInstalls() throws Exception {
 		byte[] apk = body(100000);
 		server.files.put("/game.apk", apk);
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		MainActivity main = followLink("/game.apk");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("game.apk    " + Formatter.formatFileSize(context, 100000), shadowOf(dialog).getMessage().toString());
@@ -102,6 +104,10 @@ public class DownloadTest {
 		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals(R.layout.notify_download, notification.contentView.getLayoutId());
 		TestSupport.waitFor(() -> (shadowOf(notifications).getAllNotifications().get(0).flags & Notification.FLAG_ONGOING_EVENT) == 0);
+		// the closed prompt's thread ends once its toast has had time to show
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> !before.contains(thread) && thread.getClass().getSimpleName().equals("DownloadPromptThread")));
 	}
 
 	@Test
@@ -178,13 +184,25 @@ public class DownloadTest {
 	public void serverErrorLeavesTheTaskFailed() throws Exception {
 		server.delay = 1500;
 		DownloadManager.getInstance(context).addTask(new DownloadTask(server.url("/missing.apk"), downloadDir, "m.apk", "m", null));
-		DownloadMgrActivity activity = Robolectric.buildActivity(DownloadMgrActivity.class).setup().get();
+		ActivityController<DownloadMgrActivity> screen = Robolectric.buildActivity(DownloadMgrActivity.class).setup();
+		DownloadMgrActivity activity = screen.get();
 		DownloadTask task = (DownloadTask) activity.tasks.get(0);
 		TestSupport.waitFor(() -> task.getState() == DownloadState.FAILED);
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
 		assertEquals(context.getString(R.string.download_failed),
 				((TextView) row(activity, 0).findViewById(R.id.tvProcess_item_downtask)).getText().toString());
 		assertEquals(DownloadState.FAILED, ((DownloadTask) DownloadManager.getInstance(context).getAllTasks().get(0)).getState());
+
+		// sizes past 2 GB are stored and read back whole
+		task.setFinishedSize(3L << 30);
+		task.setTotalSize(5L << 30);
+		DownloadManager.getInstance(context).failTask(task, "HTTP 500");
+		DownloadTask record = (DownloadTask) DownloadManager.getInstance(context).getAllTasks().get(0);
+		assertEquals(3L << 30, record.getFinishedSize());
+		assertEquals(5L << 30, record.getTotalSize());
+		// the closed screen leaves no listener behind in the manager
+		screen.destroy();
+		assertTrue(DownloadManager.getInstance(context).getListeners(task).isEmpty());
 	}
 
 	@Test

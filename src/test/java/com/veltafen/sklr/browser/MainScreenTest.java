@@ -108,8 +108,8 @@ public class MainScreenTest {
 		open(false);
 		enter("www.examplegames.example/kaifu/");
 		assertEquals("http://www.examplegames.example/kaifu/", url());
-		enter("手游 攻略");
-		assertEquals("http://www.google.com/search?ie=UTF-8&sourceid=navclient&gfns=1&q=手游 攻略", url());
+		enter("手游 攻略&#");
+		assertEquals("http://www.google.com/search?ie=UTF-8&sourceid=navclient&gfns=1&q=%E6%89%8B%E6%B8%B8%20%E6%94%BB%E7%95%A5%26%23", url());
 		enter("");
 		assertEquals(main.getString(R.string.invalidate_url), toast());
 	}
@@ -237,7 +237,7 @@ public class MainScreenTest {
 		assertEquals("已选择 百度 搜索引擎", toast());
 		assertEquals(1, AppPreferences.getInstance(main).getSearchEngine());
 		enter("手游");
-		assertEquals("http://www.baidu.com/s?ie=UTF-8&wd=手游", url());
+		assertEquals("http://www.baidu.com/s?ie=UTF-8&wd=%E6%89%8B%E6%B8%B8", url());
 	}
 
 	@Test
@@ -247,6 +247,11 @@ public class MainScreenTest {
 		assertTrue(AppPreferences.getInstance(main).isWebviewFullscreen());
 		assertEquals(View.GONE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.imgbtnShowBar_frag_center_content).getVisibility());
+		// in full screen the bars stay hidden while the menu is open and come back when it closes
+		browser.toggleFindBar();
+		assertEquals(View.GONE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
+		browser.toggleFindBar();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
 		menuItem(8);
 		assertFalse(AppPreferences.getInstance(main).isWebviewFullscreen());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());

@@ -1,5 +1,5 @@
 /*
- * 替身：百度移动统计服务的页面统计（无仓库提供）。只把收到的页面事件写入日志，不上报。
+ * 替身：百度移动统计服务的页面与自定义事件统计（无仓库提供）。只把收到的事件写入日志，不上报。
  */
 package com.baidu.mobstat;
 
@@ -13,5 +13,9 @@ public class StatService {
 
 	public static void onPause(Context context) {
 		Log.i("StatService", "onPause " + context.getClass().getName());
+	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+		Log.i("StatService", "event " + eventId + " " + label);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * 替身：SlidingMenu 侧滑菜单库（无仓库提供），只含 MainActivity 调用的成员。
- * 它持有内容页与左、右两个菜单，同一时刻只显示其中之一；菜单打开时先后通知 e 与 d，
- * 回到内容页时通知 c。监听器接口沿用混淆后的名字 c、d、e。
+ * 它持有内容页与左、右两个菜单，同一时刻只显示其中之一；菜单打开时先后通知 OnOpenListener 与
+ * OnOpenedListener，回到内容页时通知 OnClosedListener。
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -12,24 +12,24 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 	/** 菜单已关闭 */
-	public interface c {
-		void a();
+	public interface OnClosedListener {
+		void onClosed();
 	}
 
 	/** 菜单已打开 */
-	public interface d {
-		void a();
+	public interface OnOpenedListener {
+		void onOpened();
 	}
 
 	/** 菜单正在打开 */
-	public interface e {
-		void a();
+	public interface OnOpenListener {
+		void onOpen();
 	}
 
 	private View content, menu, secondaryMenu;
-	private c closedListener;
-	private d openedListener;
-	private e openListener;
+	private OnClosedListener closedListener;
+	private OnOpenedListener openedListener;
+	private OnOpenListener openListener;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -54,15 +54,15 @@ public class SlidingMenu extends FrameLayout {
 		return view;
 	}
 
-	public void setOnOpenListener(e listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
-	public void setOnOpenedListener(d listener) {
+	public void setOnOpenedListener(OnOpenedListener listener) {
 		openedListener = listener;
 	}
 
-	public void setOnClosedListener(c listener) {
+	public void setOnClosedListener(OnClosedListener listener) {
 		closedListener = listener;
 	}
 
@@ -79,13 +79,13 @@ public class SlidingMenu extends FrameLayout {
 			return;
 		}
 		if (openListener != null) {
-			openListener.a();
+			openListener.onOpen();
 		}
 		other.setVisibility(GONE);
 		content.setVisibility(GONE);
 		shown.setVisibility(VISIBLE);
 		if (openedListener != null) {
-			openedListener.a();
+			openedListener.onOpened();
 		}
 	}
 
@@ -97,7 +97,7 @@ public class SlidingMenu extends FrameLayout {
 		secondaryMenu.setVisibility(GONE);
 		content.setVisibility(VISIBLE);
 		if (closedListener != null) {
-			closedListener.a();
+			closedListener.onClosed();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.veltafen.sklr.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MenuCloseListener implements SlidingMenu.c {
+class MenuCloseListener implements SlidingMenu.OnClosedListener {
 
 	final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MenuCloseListener implements SlidingMenu.c {
 	}
 
 	@Override
-	public void a() {
+	public void onClosed() {
 		// Hides the soft keyboard.
 		activity.hideKeyboard();
 	}

@@ -2,7 +2,7 @@ package com.veltafen.sklr.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MenuOpenListener implements SlidingMenu.e {
+class MenuOpenListener implements SlidingMenu.OnOpenListener {
 
 	final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MenuOpenListener implements SlidingMenu.e {
 	}
 
 	@Override
-	public void a() {
+	public void onOpen() {
 		// Hides the soft keyboard.
 		activity.hideKeyboard();
 	}

@@ -2,7 +2,7 @@ package com.veltafen.sklr.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MenuOpenedListener implements SlidingMenu.d {
+class MenuOpenedListener implements SlidingMenu.OnOpenedListener {
 
 	final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MenuOpenedListener implements SlidingMenu.d {
 	}
 
 	@Override
-	public void a() {
+	public void onOpened() {
 		System.out.println(">>>onOpenListener");
 		// Lets the left fragment react.
 		activity.leftFragment.refreshUpdateItem();

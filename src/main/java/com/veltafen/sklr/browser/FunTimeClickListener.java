@@ -3,8 +3,10 @@ package com.veltafen.sklr.browser;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.baidu.mobstat.StatService;
+
 /**
- * Opens a fixed address instead of one from AppConfig. The com.baidu.mobstat call runs first on
+ * Opens a fixed address instead of one from AppConfig. The StatService event is recorded first on
  * every click.
  */
 final class FunTimeClickListener implements OnClickListener {
@@ -16,7 +18,7 @@ final class FunTimeClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.baidu.mobstat.d.a(owner.activity, "fun_time", "轻松时刻");
+        StatService.onEvent(owner.activity, "fun_time", "轻松时刻");
         owner.openUrl("http://ezine.oupeng.com/");
     }
 }

@@ -2,7 +2,7 @@ package com.veltafen.sklr.update2;
 
 import android.content.DialogInterface;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.veltafen.sklr.download.DownloadManager;
 import com.veltafen.sklr.update.UpdateChecker;
 
@@ -19,7 +19,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		d.a(updateHandler.activity,"update","更新");
+		StatService.onEvent(updateHandler.activity,"update","更新");
 		if (DownloadManager.getInstance(updateHandler.activity)
 				.isFull()) {
 			updateHandler.activity.showToast("同时下载任务为:3");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.baidu.mobstat.StatService;
 import com.veltafen.sklr.activity.DownloadMgrActivity;
 import com.veltafen.sklr.activity.MainActivity;
 import com.veltafen.sklr.core.AppConfig;
@@ -26,38 +27,38 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// these cases too.
 		switch (position) {
 		case 0: // 添加书签
-			com.baidu.mobstat.d.a(menu.context, "addbookmark", "添加书签");
+			StatService.onEvent(menu.context, "addbookmark", "添加书签");
 			menu.showAddBookmarkDialog();
 			break;
 		case 1: // 书签管理 
-			com.baidu.mobstat.d.a(menu.context, "bookmark", "书签");
+			StatService.onEvent(menu.context, "bookmark", "书签");
 			menu.openBookmarks();
 			break;
 		case 2: // 历史
-			com.baidu.mobstat.d.a(menu.context, "history", "历史");
+			StatService.onEvent(menu.context, "history", "历史");
 			menu.openHistory();
 			break;
 		case 3: // 设为首页
-			com.baidu.mobstat.d.a(menu.context, "sethomepage", "设置首页");
+			StatService.onEvent(menu.context, "sethomepage", "设置首页");
 			menu.setHomePage(menu.webView.getUrl());
 			break;
 		case 4: // 下载管理
-			com.baidu.mobstat.d.a(menu.context, "downmanage", "下载管理");
+			StatService.onEvent(menu.context, "downmanage", "下载管理");
 			Intent intent = new Intent(menu.context, DownloadMgrActivity.class);
 			menu.context.startActivity(intent);
 			break;
 		// This needs menu.context to be a MainActivity, and case 11 needs an Activity, or the
 		// casts throw.
 		case 5: // 分享菜单
-			com.baidu.mobstat.d.a(menu.context, "sharemenu", "分享菜单");
+			StatService.onEvent(menu.context, "sharemenu", "分享菜单");
 			((MainActivity) menu.context).showContent();
 			break;
 		case 6: // 页内查找
-			com.baidu.mobstat.d.a(menu.context, "find", "查找");
+			StatService.onEvent(menu.context, "find", "查找");
 			menu.findInPage();
 			break;
 		case 7: // 搜索引擎
-			com.baidu.mobstat.d.a(menu.context, "search_engine", "搜索引擎");
+			StatService.onEvent(menu.context, "search_engine", "搜索引擎");
 			menu.showSearchEngineDialog();
 			break;
 		// Slots 8 and 9 record their events inside the toggle methods, which know the direction.
@@ -68,11 +69,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			menu.toggleScreenMode();
 			break;
 		case 10: // 帮助
-			com.baidu.mobstat.d.a(menu.context, "help", "帮助");
+			StatService.onEvent(menu.context, "help", "帮助");
 			menu.webView.loadUrl(AppConfig.getInstance(menu.context).helpUrl);
 			break;
 		case 11: // 退出
-			com.baidu.mobstat.d.a(menu.context, "exit", "退出");
+			StatService.onEvent(menu.context, "exit", "退出");
 			((Activity)menu.context).finish();
 			break;
 		}

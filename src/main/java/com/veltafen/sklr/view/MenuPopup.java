@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
+import com.baidu.mobstat.StatService;
 import com.veltafen.sklr.R;
 import com.veltafen.sklr.activity.BookmarkMgrActivity;
 import com.veltafen.sklr.activity.WebHistoryActivity;
@@ -247,9 +248,9 @@ public class MenuPopup extends PopupWindow {
 		boolean fullScreen = AppPreferences.getInstance(context).isWebviewFullscreen();
 		// 统计事件
 		if (fullScreen) {
-			com.baidu.mobstat.d.a(context, "full_screen_no", "退出全屏");
+			StatService.onEvent(context, "full_screen_no", "退出全屏");
 		}else{
-			com.baidu.mobstat.d.a(context, "full_screen_yes", "全屏");
+			StatService.onEvent(context, "full_screen_yes", "全屏");
 		}
 		
 		AppPreferences.getInstance(context).setWebviewFullscreen(!fullScreen);
@@ -289,13 +290,13 @@ public class MenuPopup extends PopupWindow {
 			settings.setUseWideViewPort(true);
 			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 			showToast(context.getString(R.string.change_webview_zoom_screen_tip));
-			com.baidu.mobstat.d.a(context, "scale_type_auto", "适应屏幕");
+			StatService.onEvent(context, "scale_type_auto", "适应屏幕");
 		}else {
 			settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			settings.setLoadWithOverviewMode(false);
 			settings.setUseWideViewPort(false);
 			showToast(context.getString(R.string.change_webview_auto_screen_tip));
-			com.baidu.mobstat.d.a(context, "scale_type_zoom", "缩放排版");
+			StatService.onEvent(context, "scale_type_zoom", "缩放排版");
 		}
 		// 刷新
 		browser.getWebView().reload();

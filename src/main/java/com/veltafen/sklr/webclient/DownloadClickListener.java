@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.baidu.mobstat.StatService;
 import com.veltafen.app.utils.FileUtils;
 import com.veltafen.sklr.R;
 import com.veltafen.sklr.core.StoragePaths;
@@ -31,7 +32,7 @@ class DownloadClickListener  implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Context context = thread.owner.context;
-		com.baidu.mobstat.d.a(context, "down", "下载");
+		StatService.onEvent(context, "down", "下载");
 
 		if (DownloadManager.getInstance(context).isFull()) {
 			thread.owner.showToast("同时下载任务为:3");

@@ -270,7 +270,7 @@ public class DownloadMgrActivity extends Activity {
 		}
 
 		@Override
-		public void onPause2() {
+		public void onPause() {
 			task.setState(DownloadState.PAUSE);
 			runOnUiThread(new StopDownloadRunnable(this));
 		}

@@ -10,8 +10,8 @@ import com.baidu.mobstat.StatService;
  * every click.
  */
 final class FunTimeClickListener implements OnClickListener {
-    FunTimeClickListener(final LeftMenuFragment owner2) {
-        this.owner = owner2;
+    FunTimeClickListener(final LeftMenuFragment fragment) {
+        this.owner = fragment;
     }
 
     final LeftMenuFragment owner;

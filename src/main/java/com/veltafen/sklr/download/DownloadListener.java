@@ -10,5 +10,5 @@ public interface DownloadListener {
 	public void onFinish();
 	public void onFailure(String msg);
 	public void onFileSaved(String path);
-	public void onPause2();
+	public void onPause();
 }

@@ -162,13 +162,13 @@ public class DownloadManager {
 	}
 
 	/**
-	 * Listeners get onPause2, but the task stays in both maps and still counts toward isFull.
+	 * Listeners get onPause, but the task stays in both maps and still counts toward isFull.
 	 */
 	public void removeTask(DownloadTask task) {
 		if (listeners.containsKey(task)){
 				CopyOnWriteArraySet set=(CopyOnWriteArraySet)listeners.get(task);	
 			for(final Iterator it=set.iterator();it.hasNext();){
-				((DownloadListener)it.next()).onPause2();
+				((DownloadListener)it.next()).onPause();
 			}
 		}
 		database.updateTask(task);

@@ -73,7 +73,7 @@ public class DownloadNotificationListener implements DownloadListener {
 
 	/** 暂停或停止 */
 	@Override
-	public void onPause2() {
+	public void onPause() {
 		notify(context.getString(R.string.pause), false);
 	}
 }

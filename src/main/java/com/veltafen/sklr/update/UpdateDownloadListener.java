@@ -24,7 +24,7 @@ class UpdateDownloadListener implements DownloadListener{
 	}
 
 	@Override
-	public void onPause2() {
+	public void onPause() {
 		
 	}
 

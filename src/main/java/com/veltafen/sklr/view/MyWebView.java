@@ -153,7 +153,7 @@ public class MyWebView extends WebView {
 		return loading;
 	}
 
-	public void set_isLoading(boolean loading) {
+	public void setLoading(boolean loading) {
 		this.loading = loading;
 	}
 	

@@ -49,7 +49,7 @@ class PageLoadListener implements BrowserWebViewClient.PageEventListener {
 	}
 	
 	@Override
-	public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		progressBar.setVisibility(View.VISIBLE);
 		webView.loading = true;
 
@@ -62,7 +62,7 @@ class PageLoadListener implements BrowserWebViewClient.PageEventListener {
 	}
 
 	@Override
-	public void onPageFinished2(WebView view, String url) {
+	public void onPageFinished(WebView view, String url) {
 		progressBar.setVisibility(View.INVISIBLE);
 		webView.loading = false;
 		//激活前进 后退按钮		
@@ -100,7 +100,7 @@ class PageLoadListener implements BrowserWebViewClient.PageEventListener {
 	}
 
 	@Override
-	public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		System.out.println(">>>加载失败...");
 		faviconView.setCompoundDrawablesWithIntrinsicBounds(webView.context.getResources().getDrawable(R.drawable.ic_web), null, null, null);
 		if (loadingAnimation.isRunning()) {

@@ -19,19 +19,19 @@ class WebChromeListener implements MyWebChromeClient.Callback{
 	}
 	
 	@Override
-	public void onReceivedTitle2(WebView view, String title)  {
+	public void onReceivedTitle(WebView view, String title)  {
 		if (!urlBar.getAddressBar().hasFocus()) {
 			urlBar.getAddressBar().setText(view.getTitle());
 		}
 	}
 	
 	@Override
-	public void onReceivedIcon2(WebView view, Bitmap icon) {
+	public void onReceivedIcon(WebView view, Bitmap icon) {
 		System.out.println("---获取到图标...-----");
 	}
 	
 	@Override
-	public void onProgressChanged2(WebView view, int newProgress) {
+	public void onProgressChanged(WebView view, int newProgress) {
 		progressBar.setProgress(newProgress * 100);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * 浏览Web时：
- * 页面error，页面开始访问，页面载入完毕 通过自定义接口方法onPageStarted2 onPageFinished2 通知WebView和BrowserFragment进行相应的修改
+ * 页面error，页面开始访问，页面载入完毕 通过自定义接口方法onPageStarted onPageFinished 通知WebView和BrowserFragment进行相应的修改
  *
  */
 public class BrowserWebViewClient extends WebViewClient{
@@ -20,9 +20,9 @@ public class BrowserWebViewClient extends WebViewClient{
 	
     public interface PageEventListener {
     	
-        public void onPageStarted2(WebView view, String url, Bitmap favicon);
-        public void onPageFinished2(WebView view, String url);
-        public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl);
+        public void onPageStarted(WebView view, String url, Bitmap favicon);
+        public void onPageFinished(WebView view, String url);
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
     }
 	
     public BrowserWebViewClient(Context context, TextView mUrlBar, ProgressBar progressBar) {
@@ -71,7 +71,7 @@ public class BrowserWebViewClient extends WebViewClient{
 	   super.onPageStarted(view, url, favicon);
 	   
 	   if(pageListener != null){
-		   this.pageListener.onPageStarted2(view, url, favicon);
+		   this.pageListener.onPageStarted(view, url, favicon);
 	   }
    }
   
@@ -87,7 +87,7 @@ public class BrowserWebViewClient extends WebViewClient{
 	     super.onPageFinished(view, url);
 	     
 	     if(pageListener != null){
-	    	   this.pageListener.onPageFinished2(view, url);
+	    	   this.pageListener.onPageFinished(view, url);
 	    }
 	}
    
@@ -103,7 +103,7 @@ public class BrowserWebViewClient extends WebViewClient{
 	   super.onReceivedError(view, errorCode, description, failingUrl);
 	   
 	   if(pageListener != null){
-		   this.pageListener.onReceivedError2(view, errorCode, description, failingUrl);
+		   this.pageListener.onReceivedError(view, errorCode, description, failingUrl);
 	   }
 	}
    

@@ -23,7 +23,7 @@ class DownloadCallback implements DownloadListener{
 	public void onProgress(long finishedSize, long totalSize, long speed) {}
 
 	@Override
-	public void onPause2() {}
+	public void onPause() {}
 
 	@Override
 	public void onFinish() {}

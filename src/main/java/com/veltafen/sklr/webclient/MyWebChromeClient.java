@@ -21,7 +21,7 @@ public class MyWebChromeClient extends WebChromeClient{
 		 * @param newProgress
 		 *            Current page load progress, from 0 to 100.
 		 */
-		void onProgressChanged2(WebView view, int newProgress);
+		void onProgressChanged(WebView view, int newProgress);
 		
 		/**
 		 * Notify the host application of a change in the document title.
@@ -31,7 +31,7 @@ public class MyWebChromeClient extends WebChromeClient{
 		 * @param title
 		 *            A String containing the new page title.
 		 */
-		public void onReceivedTitle2(WebView view, String title);
+		public void onReceivedTitle(WebView view, String title);
 		
 		/**
 		 * Notify the host application of a change in the favicon.
@@ -42,7 +42,7 @@ public class MyWebChromeClient extends WebChromeClient{
 		 *            A Bitmap containing the favicon for the current page.
 		 */
 		
-		public void onReceivedIcon2(WebView view, Bitmap icon);
+		public void onReceivedIcon(WebView view, Bitmap icon);
 		
 	}
 
@@ -61,7 +61,7 @@ public class MyWebChromeClient extends WebChromeClient{
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 		if (_callback != null) {
-			_callback.onProgressChanged2(view, newProgress);
+			_callback.onProgressChanged(view, newProgress);
 		}
 	}
 	
@@ -77,7 +77,7 @@ public class MyWebChromeClient extends WebChromeClient{
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
 		if (_callback != null) {
-			_callback.onReceivedTitle2(view, title);
+			_callback.onReceivedTitle(view, title);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public class MyWebChromeClient extends WebChromeClient{
 	public void onReceivedIcon(WebView view, Bitmap icon) {
 		super.onReceivedIcon(view, icon);
 		if (_callback != null) {
-			_callback.onReceivedIcon2(view, icon);
+			_callback.onReceivedIcon(view, icon);
 		}
 	}
 

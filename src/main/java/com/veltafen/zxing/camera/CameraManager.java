@@ -61,10 +61,10 @@ public final class CameraManager {
 
 		this.configManager = new CameraConfigManager(context);
 		WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
-		final DisplayMetrics dm2 = new DisplayMetrics();
-		wm.getDefaultDisplay().getMetrics(dm2);
+		final DisplayMetrics metrics = new DisplayMetrics();
+		wm.getDefaultDisplay().getMetrics(metrics);
 		
-		switch( dm2.densityDpi ) {
+		switch( metrics.densityDpi ) {
 			case DisplayMetrics.DENSITY_LOW: // 120  低分辨率
 				System.out.println("...当前屏幕: DENSITY_LOW");
 				previewWidth = 480; previewHeight = 360;

@@ -134,12 +134,12 @@ public class RulesTest {
 				+ "<description>新功能</description></update>").getBytes("UTF-8"));
 		server.proxyAppHost();
 		assertTrue(checker.hasNewVersion());
-		assertEquals("2.0", checker.versionInfo.getUrl());
-		assertEquals("新功能", checker.versionInfo.getFilePath());
-		assertEquals(context.getString(R.string.client_url), checker.versionInfo.getFileName());
+		assertEquals("2.0", checker.versionInfo.getVersionName());
+		assertEquals("新功能", checker.versionInfo.getUpdateLog());
+		assertEquals(context.getString(R.string.client_url), checker.versionInfo.getDownloadUrl());
 		server.files.put("/update.xml", "<update><versionCode>v1</versionCode></update>".getBytes("UTF-8"));
 		assertTrue(checker.hasNewVersion());
-		assertEquals(5, checker.versionInfo.getId());
+		assertEquals(5, checker.versionInfo.getVersionCode());
 	}
 
 	@Test
@@ -204,11 +204,11 @@ public class RulesTest {
 	public void packageUtilsParseArchivesAndFindInstalledPackages() throws Exception {
 		AppItem item = PackageUtils.parseApkInfo(context, "target/sklr.ap_");
 		assertEquals(context.getString(R.string.app_name), item.name);
-		assertEquals("com.veltafen.sklr", item.url);
-		assertEquals(1, item.state);
+		assertEquals("com.veltafen.sklr", item.packageName);
+		assertEquals(1, item.versionCode);
 		assertEquals("1.0", item.version);
 		assertEquals(new File("target/sklr.ap_").length(), item.size);
-		assertFalse(item.selected);
+		assertFalse(item.installed);
 		File broken = File.createTempFile("broken", ".apk");
 		assertNull(PackageUtils.parseApkInfo(context, broken.getPath()));
 		assertTrue(PackageUtils.isPackageInstalled(context, "com.veltafen.sklr"));

@@ -33,12 +33,12 @@ public class PackageUtils {
 	public static AppItem parseApkInfo(Context context, String path) {
 		// Stays null when the archive can't be parsed, which is the failure return named in the
 		// doc comment.
-		AppItem object = null;
+		AppItem item = null;
 		PackageManager pm = context.getPackageManager();
 		PackageInfo pi = pm
 				.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
 		if (pi != null) {
-			object = new AppItem();
+			item = new AppItem();
 			ApplicationInfo appInfo = pi.applicationInfo;
 			// The archive is read from a file rather than installed, so its ApplicationInfo
 			// doesn't point at it. Label and icon are loaded through sourceDir and
@@ -46,27 +46,25 @@ public class PackageUtils {
 			// getApplicationIcon run.
 			appInfo.sourceDir = path;
 			appInfo.publicSourceDir = path;
-			object.name = pm.getApplicationLabel(appInfo).toString();
+			item.name = pm.getApplicationLabel(appInfo).toString();
 
 			// 获取文件大小
 			File apkFile = new File(path);
 			// The file can disappear between parsing and this check. Its size is then reported as
 			// 0 instead of failing.
 			if (apkFile.exists()) {
-				object.size = apkFile.length();
+				item.size = apkFile.length();
 			} else {
-				object.size = 0L;
+				item.size = 0L;
 			}
-			object.icon = pm.getApplicationIcon(appInfo);
-			object.filePath = path;
-			// url carries the package name and state carries the version code. Readers of AppItem
-			// must take these fields that way.
-			object.url = appInfo.packageName;
-			object.state = pi.versionCode;
-			object.version = pi.versionName;
-			object.selected = false;
+			item.icon = pm.getApplicationIcon(appInfo);
+			item.filePath = path;
+			item.packageName = appInfo.packageName;
+			item.versionCode = pi.versionCode;
+			item.version = pi.versionName;
+			item.installed = false;
 		}
-		return object;
+		return item;
 	}
 
 	/**

@@ -106,11 +106,11 @@ public class DownloadMgrActivity extends Activity {
 
 	final ArrayList<AppItem> histories = new ArrayList<AppItem>();
 
-	long lastClickTime = 0L;
+	long lastRefreshTime = 0L;
 	/**
-	 * The interval between clicks, in milliseconds: 2000 is two seconds.
+	 * The interval between list refreshes, in milliseconds: 2000 is two seconds.
 	 */
-	private final int clickIntervalMs = 2000;
+	private final int refreshIntervalMs = 2000;
 
 	/**
 	 * 返回按钮监听器
@@ -118,7 +118,7 @@ public class DownloadMgrActivity extends Activity {
 	private final OnClickListener backClickListener = new DownloadBackClickListener(
 			this);
 
-	final BroadcastReceiver downloadReceiver = new PackageChangeReceiver(this);
+	final BroadcastReceiver packageReceiver = new PackageChangeReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class DownloadMgrActivity extends Activity {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addDataScheme("package");
-		registerReceiver(downloadReceiver, filter);
+		registerReceiver(packageReceiver, filter);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class DownloadMgrActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(downloadReceiver);
+		unregisterReceiver(packageReceiver);
 		// 移除本界面的任务监听器，下载管理单例不再持有已关闭的界面
 		for (Object element : DownloadManager.getInstance(this).getAllTasks()) {
 			CopyOnWriteArraySet set = DownloadManager.getInstance(this).getListeners((DownloadTask) element);
@@ -264,7 +264,7 @@ public class DownloadMgrActivity extends Activity {
 		}
 
 		@Override
-		public void onFinish() {
+		public void onDelete() {
 			task.setState(DownloadState.PAUSE);
 			runOnUiThread(new PauseDownloadRunnable(this));
 		}

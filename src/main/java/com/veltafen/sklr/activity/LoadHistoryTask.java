@@ -94,11 +94,10 @@ class LoadHistoryTask extends AsyncTask<Void, Integer, Integer> {
 		for (File file : apkFiles) {
 			AppItem appInfo = PackageUtils.parseApkInfo(activity,
 					file.getAbsolutePath());
-			// An item's selected flag marks whether its package is already installed.
-			appInfo.selected = PackageUtils.isPackageInstalled(activity,
-					appInfo.url);
+			appInfo.installed = PackageUtils.isPackageInstalled(activity,
+					appInfo.packageName);
 			activity.histories.add(appInfo);
-			System.out.println(">>>install:" + appInfo.selected);
+			System.out.println(">>>install:" + appInfo.installed);
 		}
 		// Code 2 tells showResult to refresh the list.
 		return 2;

@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/** 打开右侧分享菜单 */
-	public void showContent() {
+	public void showShareMenu() {
 		slidingMenu.showSecondaryMenu();
 	}
 
@@ -166,7 +166,7 @@ public class MainActivity extends FragmentActivity {
 	 * 等菜单关闭后再加载网址
 	 */
 	public void delayedLoadUrl(String url) {
-		new Timer().schedule(new ShowMessageTask(this, url), 500);
+		new Timer().schedule(new LoadUrlTask(this, url), 500);
 	}
 
 	/**

@@ -19,14 +19,14 @@ class PackageChangeReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		System.out.println(">>>监听:" + action + "------------------");
 		String packageName = intent.getDataString();
-		// Install and remove broadcasts toggle the selected flag of the first matching history
+		// Install and remove broadcasts toggle the installed flag of the first matching history
 		// item.
 		if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 			System.out.println(">>> 安装" + packageName);
 			// 安装应用
 			for (AppItem appItem : activity.histories) {
-				if (packageName.equals("package:" + appItem.url)) {
-					appItem.selected = true;
+				if (packageName.equals("package:" + appItem.packageName)) {
+					appItem.installed = true;
 					activity.histAdapter.notifyDataSetChanged();
 					// Stops at the first match, so one list refresh per broadcast.
 					break;
@@ -37,8 +37,8 @@ class PackageChangeReceiver extends BroadcastReceiver {
 			System.out.println(">>> 卸载" + packageName);
 			// 卸载应用
 			for (AppItem appItem : activity.histories) {
-				if (packageName.equals("package:" + appItem.url)) {
-					appItem.selected = false;
+				if (packageName.equals("package:" + appItem.packageName)) {
+					appItem.installed = false;
 					activity.histAdapter.notifyDataSetChanged();
 					break;
 				}

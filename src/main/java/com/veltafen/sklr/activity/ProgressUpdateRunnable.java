@@ -15,14 +15,14 @@ class ProgressUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Refreshes at most once every 2000 ms; updates inside that window are dropped.
-		if (System.currentTimeMillis() - owner.activity.lastClickTime > 2000L) {
+		if (System.currentTimeMillis() - owner.activity.lastRefreshTime > 2000L) {
 			owner.activity.taskAdapter.notifyDataSetChanged();
 			// Logs only when the downloaded size is a multiple of 50.
 			if (owner.task.getFinishedSize() % 50L == 0L) {
 				System.out.println(owner.task.getUrl() + "下载: "
 						+ owner.task.getSpeed());
 			}
-			owner.activity.lastClickTime = System.currentTimeMillis();
+			owner.activity.lastRefreshTime = System.currentTimeMillis();
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class StartActivity extends Activity {
 	private final Timer timer = new Timer();
 
 	/**
-	 * 接收 LoginCheckThread 的结果：1 有新版本，2 无新版本，3 检查失败
+	 * 接收 StartUpdateCheckThread 的结果：1 有新版本，2 无新版本，3 检查失败
 	 */
 	final Handler handler = new Handler() {
 		@Override
@@ -52,7 +52,7 @@ public class StartActivity extends Activity {
 		CrashHandler.getInstance().init(this);
 		((TextView) findViewById(R.id.tvAppVersion_start)).setText("V"
 				+ AppConfig.getInstance(this).versionName);
-		new LoginCheckThread(this).start();
+		new StartUpdateCheckThread(this).start();
 		timer.schedule(new SplashTimerTask(this), 1500, 500);
 	}
 

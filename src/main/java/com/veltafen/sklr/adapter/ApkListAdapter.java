@@ -79,10 +79,10 @@ public class ApkListAdapter extends ArrayAdapter {
 		holder.icon.setImageDrawable(apkInfo.icon);
 		holder.name.setText(apkInfo.name);
 		holder.size.setText(Formatter.formatFileSize(context, apkInfo.size));
-		System.out.println(">>>adapter install:"+apkInfo.selected);
+		System.out.println(">>>adapter install:"+apkInfo.installed);
 		// Each branch sets both buttons because a recycled row may still show the other state.
 		// INVISIBLE keeps the layout space, so both buttons stay in the same slot.
-		if (apkInfo.selected) {
+		if (apkInfo.installed) {
 			holder.openButton.setVisibility(View.VISIBLE);
 			holder.openInvalidButton.setVisibility(View.INVISIBLE);
 			

@@ -32,12 +32,12 @@ class ToolbarClickListener implements OnClickListener{
 		case R.id.btnRight_comm_title:
 			outer.webView.requestFocus();
 			// Ignored while a page is loading. If the shown URL equals currentUrl (ignoring case),
-			// this reveals content; otherwise it loads currentUrl and switches the icon to share.
+			// this opens the share menu; otherwise it loads currentUrl and switches the icon to share.
 			if (!outer.webView.isLoading()) {
 				String currentViewUrl = outer.webView.getUrl();
 
 				if (currentViewUrl.equalsIgnoreCase(outer.currentUrl)) {
-					outer.activity.showContent();
+					outer.activity.showShareMenu();
 				} else {
 					outer.loadAddress(outer.currentUrl);
 					outer.rightButton.setBackgroundResource(R.drawable.ic_share); // 修改右边的按钮效果

@@ -186,7 +186,7 @@ public class DownloadManager {
 		
 			CopyOnWriteArraySet set=(CopyOnWriteArraySet)listeners.get(task);	
 		for(final Iterator it=set.iterator();it.hasNext();){
-			((DownloadListener)it.next()).onFinish();
+			((DownloadListener)it.next()).onDelete();
 		}
 		
 		}
@@ -212,11 +212,11 @@ public class DownloadManager {
 		database.updateTask(task);
 	}
 
-	public void failTask(DownloadTask task,String saveFilePath) {
+	public void failTask(DownloadTask task,String msg) {
 		// A task deleted while its worker still ran has no listener set; an empty one stands in.
 		CopyOnWriteArraySet set=getListeners(task);
 		for(final Iterator it=set.iterator();it.hasNext();){
-			((DownloadListener)it.next()).onFailure(saveFilePath);
+			((DownloadListener)it.next()).onFailure(msg);
 		}
 		database.updateTask(task);
 	}

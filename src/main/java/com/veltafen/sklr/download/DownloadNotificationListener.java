@@ -55,7 +55,7 @@ public class DownloadNotificationListener implements DownloadListener {
 
 	/** 任务被删除 */
 	@Override
-	public void onFinish() {
+	public void onDelete() {
 		notificationManager.cancel(task.getUrl().hashCode());
 	}
 

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
  */
 public class AppItem {
 	public String name;
-	public int state;
+	public int versionCode;
 	public String version;
 	public Drawable icon;
 	public long size;
-	public String url;
-	public boolean selected;
+	public String packageName;
+	public boolean installed;
 	public String filePath;
 }

@@ -4,42 +4,42 @@ package com.veltafen.sklr.model;
  */
 public class DownloadRecord {
 	/**
-	 * Plain record of one download: source URL plus where the file was written. No field is
-	 * checked for null.
+	 * Plain record of the offered update: version code and name, update log and download URL. No
+	 * field is checked for null.
 	 */
-	private int id;
-	private String url;
-	private String filePath;
-        private String fileName;
-	public int getId() {
-		return id;
+	private int versionCode;
+	private String versionName;
+	private String updateLog;
+        private String downloadUrl;
+	public int getVersionCode() {
+		return versionCode;
 	}
 
-	public void setId(int id) {
-		this.id = id;
+	public void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getVersionName() {
+		return versionName;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
-	public String getFilePath() {
-		return filePath;
+	public String getUpdateLog() {
+		return updateLog;
 	}
 
-	public void setFilePath(String filePath) {
-		this.filePath = filePath;
+	public void setUpdateLog(String updateLog) {
+		this.updateLog = updateLog;
 	}
 
-    public String getFileName() {
-        return fileName;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 }

@@ -69,11 +69,11 @@ public class UpdateChecker{
 	
 	//判断是否有新版本
 	public boolean hasNewVersion() throws PackageManager.NameNotFoundException, IOException, XmlPullParserException {
-		// Fetches the remote info first. If the XML has no numeric versionCode, the id keeps its
-		// earlier value.
+		// Fetches the remote info first. If the XML has no numeric versionCode, the version code keeps
+		// its earlier value.
 		fetchVersionInfo();
 		PackageInfo pi=context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-		return pi!=null&&versionInfo.getId()>pi.versionCode;
+		return pi!=null&&versionInfo.getVersionCode()>pi.versionCode;
 
 		}
 	
@@ -95,17 +95,17 @@ public class UpdateChecker{
 				if("versionCode".equals(tag))
 				{
 					String vid=parser.nextText().trim();
-					// Non-digit text is skipped, leaving the previous id in place.
+					// Non-digit text is skipped, leaving the previous version code in place.
 					if(TextUtils.isDigitsOnly(vid))
 					{
-						versionInfo.setId(Integer.parseInt(vid));
+						versionInfo.setVersionCode(Integer.parseInt(vid));
 					}
 				}
 				
 				else if("versionName".equals(tag))
-					versionInfo.setUrl(parser.nextText().trim());
+					versionInfo.setVersionName(parser.nextText().trim());
 				else if("description".equals(tag))
-					versionInfo.setFilePath(parser.nextText());
+					versionInfo.setUpdateLog(parser.nextText());
 		}
 			
 		// nextText has already stopped on the END_TAG, so next() moves past that element.
@@ -117,7 +117,7 @@ public class UpdateChecker{
 		}
 		// The download URL comes from a resource, not from the XML, and is set even if no tags
 		// matched.
-		versionInfo.setFileName(context.getString(com.veltafen.sklr.R.string.client_url));
+		versionInfo.setDownloadUrl(context.getString(com.veltafen.sklr.R.string.client_url));
 			
 		
 		}
@@ -135,7 +135,7 @@ public class UpdateChecker{
 				
 		// addTask creates the listener set and starts the worker. The update listener is appended
 		// to that set afterwards.
-		DownloadTask task=new DownloadTask(versionInfo.getFileName(),sp.downloadDir,newFileName,
+		DownloadTask task=new DownloadTask(versionInfo.getDownloadUrl(),sp.downloadDir,newFileName,
 				context.getString(com.veltafen.sklr.R.string.app_name), null);
 		DownloadManager.getInstance(context).addTask(task);
 		DownloadManager.getInstance(context).addListener(task, new UpdateDownloadListener(this));

@@ -29,12 +29,12 @@ class UpdateDownloadListener implements DownloadListener{
 	}
 
 	@Override
-	public void onFinish() {
+	public void onDelete() {
 		
 	}
 
 	@Override
-	public void onProgress(long totalLength, long finished, long speed) {
+	public void onProgress(long downloaded, long fileSize, long speed) {
 		
 	}
 
@@ -76,7 +76,7 @@ class UpdateDownloadListener implements DownloadListener{
 	}
 
 	@Override
-	public void onFailure(String saveFilePath) {
+	public void onFailure(String msg) {
 		
 	}
 

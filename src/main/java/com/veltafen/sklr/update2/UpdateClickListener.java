@@ -30,7 +30,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 				.containsUrl(
 						UpdateChecker.getInstance(
 								updateHandler.activity).versionInfo
-								.getFileName())) {
+								.getDownloadUrl())) {
 			updateHandler.activity.showToast("该任务正在下载");
 			return;
 		}

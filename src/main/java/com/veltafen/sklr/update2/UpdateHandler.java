@@ -22,9 +22,9 @@ public class UpdateHandler extends Handler {
 	private final BrowserFragment browser;
 	final MainActivity activity;
 
-	public UpdateHandler(MainActivity activity, BrowserFragment fragIndex) {
+	public UpdateHandler(MainActivity activity, BrowserFragment browser) {
 		this.activity = activity;
-		this.browser = fragIndex;
+		this.browser = browser;
 	}
 	
 
@@ -45,7 +45,7 @@ public class UpdateHandler extends Handler {
 			// filled before code 5 is sent.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(String.format("新版本[%s],需要更新", UpdateChecker
-					.getInstance(activity).versionInfo.getUrl()));
+					.getInstance(activity).versionInfo.getVersionName()));
 			View newUpdateView = View
 					.inflate(activity, R.layout.dlg_update, null);
 			TextView tvUpdateLog = (TextView) newUpdateView
@@ -53,7 +53,7 @@ public class UpdateHandler extends Handler {
 			// The log arrives with literal backslash-n pairs; turning them into real line breaks
 			// shows one entry per line.
 			tvUpdateLog.setText(UpdateChecker.getInstance(activity).versionInfo
-					.getFilePath().replace("\\n", "\n"));
+					.getUpdateLog().replace("\\n", "\n"));
 			builder.setView(newUpdateView);
 			builder.setPositiveButton("确定", new UpdateClickListener(this));
 			builder.setNegativeButton("取消", null);

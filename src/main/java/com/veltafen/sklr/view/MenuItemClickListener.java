@@ -51,7 +51,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		// casts throw.
 		case 5: // 分享菜单
 			StatService.onEvent(menu.context, "sharemenu", "分享菜单");
-			((MainActivity) menu.context).showContent();
+			((MainActivity) menu.context).showShareMenu();
 			break;
 		case 6: // 页内查找
 			StatService.onEvent(menu.context, "find", "查找");

@@ -69,11 +69,11 @@ class PageLoadListener implements BrowserWebViewClient.PageEventListener {
 		backButton.setEnabled(webView.canGoBack());
 		forwardButton.setEnabled(webView.canGoForward());
 		//保存浏览历史
-		String title_webname = view.getTitle();
-		if(title_webname == null){
-			title_webname = "unknow";
+		String title = view.getTitle();
+		if(title == null){
+			title = "unknow";
 		}
-		historyItem.setWebname(title_webname);
+		historyItem.setWebname(title);
 		historyItem.setUrl(url);
 		historyItem.setVisitTime( Calendar.getInstance().getTime());
 		historyStore.saveVisit(historyItem);

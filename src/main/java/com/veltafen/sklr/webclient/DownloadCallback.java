@@ -26,7 +26,7 @@ class DownloadCallback implements DownloadListener{
 	public void onPause() {}
 
 	@Override
-	public void onFinish() {}
+	public void onDelete() {}
 	
 	//临时文件名修改
 	@Override
@@ -43,6 +43,6 @@ class DownloadCallback implements DownloadListener{
 	}
 
 	@Override
-	public void onFailure(final String filePath) {
+	public void onFailure(final String msg) {
 	}
 }

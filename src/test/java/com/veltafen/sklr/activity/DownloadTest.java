@@ -239,7 +239,7 @@ public class DownloadTest {
 		assertTrue(activity.histories.isEmpty());
 		assertFalse(activity.isFinishing());
 		activity.histories.add(com.veltafen.app.utils.PackageUtils.parseApkInfo(context, "target/sklr.ap_"));
-		activity.histories.get(0).selected = true;
+		activity.histories.get(0).installed = true;
 		row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.tvOpen_item_apk).performClick();
 		assertTrue(activity.isFinishing());

@@ -301,7 +301,7 @@ public class MainScreenTest {
 	public void shareItemsHandThePageToTheSystem() {
 		open(false);
 		browser.webView.loadUrl("http://www.examplegames.example/rank/");
-		main.showContent();
+		main.showShareMenu();
 		click(R.id.tvQQ_frag_right_content);
 		assertEquals("分享失败", toast());
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -9,11 +9,11 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-class LoginCheckThread extends Thread {
+class StartUpdateCheckThread extends Thread {
 
 	final StartActivity activity;
 
-	LoginCheckThread(StartActivity activity) {
+	StartUpdateCheckThread(StartActivity activity) {
 		this.activity = activity;
 	}
 

@@ -23,7 +23,7 @@ public class CrashReportActivity extends Activity {
 	/**
 	 * 反馈进度对话框 ID
 	 */
-	private final int progressDialogId = 100;
+	final int progressDialogId = 100;
 	/**
 	 * 按钮点击监听器
 	 */

@@ -17,10 +17,10 @@ class CrashReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Dialog 100 stays up until CrashSendCallback dismisses it with the same id.
+		// The progress dialog stays up until CrashSendCallback dismisses it with the same id.
 		case R.id.btnSend_crash_report:
 			if (NetworkUtils.isNetworkAvailable(activity)) {
-				activity.showDialog(100, null);
+				activity.showDialog(activity.progressDialogId, null);
 				activity.sendFeedback(activity.crashMsg);
 			} else {
 				// Without a connection nothing is sent and no dialog is shown.

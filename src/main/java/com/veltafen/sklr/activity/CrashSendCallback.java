@@ -16,8 +16,8 @@ class CrashSendCallback implements ResultListener {
 
 	@Override
 	public void onResult(boolean success, String msg) {
-		// Closes dialog 100 opened before sending; the id must match the one shown.
-		activity.dismissDialog(100);
+		// Closes the progress dialog opened before sending.
+		activity.dismissDialog(activity.progressDialogId);
 		if (success) {
 			activity.showToast("发送成功，感谢您的反馈");
 		} else {

@@ -68,11 +68,11 @@ public class DownloadMgrActivity extends Activity {
 	/**
 	 * 页卡 - 任务
 	 */
-	private final int pageTask = 0;
+	final int pageTask = 0;
 	/**
 	 * 页卡 - 历史
 	 */
-	private final int pageHist = 1;
+	final int pageHist = 1;
 	/**
 	 * 数量 - 页卡
 	 */
@@ -110,7 +110,7 @@ public class DownloadMgrActivity extends Activity {
 	/**
 	 * The interval between list refreshes, in milliseconds: 2000 is two seconds.
 	 */
-	private final int refreshIntervalMs = 2000;
+	final int refreshIntervalMs = 2000;
 
 	/**
 	 * 返回按钮监听器

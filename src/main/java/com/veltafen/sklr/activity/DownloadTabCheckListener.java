@@ -14,13 +14,13 @@ class DownloadTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Each tab maps to a fixed page index, task list 0 and history 1; other ids are ignored.
+		// Each tab maps to a fixed page index; other ids are ignored.
 		switch (checkedId) {
 		case R.id.rbTask_downloadmgr:
-			activity.viewPager.setCurrentItem(0);
+			activity.viewPager.setCurrentItem(activity.pageTask);
 			break;
 		case R.id.rbHist_downloadmgr:
-			activity.viewPager.setCurrentItem(1);
+			activity.viewPager.setCurrentItem(activity.pageHist);
 			break;
 		}
 	}

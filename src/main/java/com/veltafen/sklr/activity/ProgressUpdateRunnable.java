@@ -15,7 +15,7 @@ class ProgressUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Refreshes at most once every 2000 ms; updates inside that window are dropped.
-		if (System.currentTimeMillis() - owner.activity.lastRefreshTime > 2000L) {
+		if (System.currentTimeMillis() - owner.activity.lastRefreshTime > owner.activity.refreshIntervalMs) {
 			owner.activity.taskAdapter.notifyDataSetChanged();
 			// Logs only when the downloaded size is a multiple of 50.
 			if (owner.task.getFinishedSize() % 50L == 0L) {

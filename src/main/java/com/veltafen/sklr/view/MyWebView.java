@@ -74,9 +74,8 @@ public class MyWebView extends WebView {
 		this.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		this.requestFocus(View.FOCUS_DOWN);
 
-		// Mode 0 is Context.MODE_PRIVATE, so the icon database lives in the app's private "icons"
-		// directory.
-		String dir = this.context.getDir("icons", 0).getPath();
+		// The icon database lives in the app's private "icons" directory.
+		String dir = this.context.getDir("icons", Context.MODE_PRIVATE).getPath();
 		WebIconDatabase.getInstance().open(dir);
 		
 		WebSettings webSettings = this.getSettings();
@@ -184,13 +183,13 @@ public class MyWebView extends WebView {
 		        	size = 32;
 		        	System.out.println(">>>DENSITY_HIGH");
 		                break;
-		        case 320:
+		        case DisplayMetrics.DENSITY_XHIGH:
 		        	size = 50;
 		            break;
-		        case 480:
+		        case DisplayMetrics.DENSITY_XXHIGH:
 		        	size = 62;
 		            break;
-		        case 640:
+		        case DisplayMetrics.DENSITY_XXXHIGH:
 		        	size = 74;
 		            break;
 		        default:

@@ -94,7 +94,7 @@ public final class CameraManager {
 				previewWidth = 480; previewHeight = 360;
 				break;
 		}
-		useOneShotPreviewCallback = Build.VERSION.SDK_INT > 3;
+		useOneShotPreviewCallback = Build.VERSION.SDK_INT > Build.VERSION_CODES.CUPCAKE;
 		previewCallback = new PreviewFrameCallback(configManager, useOneShotPreviewCallback);
 		autoFocusCallback = new AutoFocusHandler();
 	}

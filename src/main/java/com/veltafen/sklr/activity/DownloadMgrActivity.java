@@ -180,10 +180,8 @@ public class DownloadMgrActivity extends Activity {
 		// pageCount.
 		pageViews[pageTask] = v1;
 		pageViews[pageHist] = v2;
-		PageAdapter pageAdapter = new PageAdapter();
-		viewPager.setAdapter(pageAdapter);
-		PageChangeListener pageChangeListener = new PageChangeListener();
-		viewPager.setOnPageChangeListener(pageChangeListener);
+		viewPager.setAdapter(new PageAdapter());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 		((TextView) findViewById(R.id.tvTitle_comm_title_back))
 				.setText(getString(R.string.down_mgr));
 		findViewById(R.id.btnBack_comm_title_back).setOnClickListener(

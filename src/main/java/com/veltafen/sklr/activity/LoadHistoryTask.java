@@ -83,9 +83,7 @@ class LoadHistoryTask extends AsyncTask<Void, Integer, Integer> {
 	 */
 	protected Integer scanApkFiles(Void... params) {
 		// Returns 0 when the folder cannot be listed or holds no accepted apk files.
-		StoragePaths sPaths = StoragePaths.getInstance(activity);
-		String dlDir = sPaths.downloadDir;
-		File dirFile = new File(dlDir);
+		File dirFile = new File(StoragePaths.getInstance(activity).downloadDir);
 		File[] apkFiles = dirFile.listFiles(new ApkFileFilter(this));
 		if (apkFiles == null || apkFiles.length < 1) {
 			// 无历史下载记录

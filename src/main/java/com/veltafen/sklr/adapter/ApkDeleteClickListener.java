@@ -25,9 +25,8 @@ class ApkDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the positive button deletes. The negative listener does nothing, so pressing it
 		// just closes the dialog.
-		AlertDialog quitdialog = new AlertDialog.Builder(adapter.context).setTitle("提示").setMessage("确定删除?")
+		new AlertDialog.Builder(adapter.context).setTitle("提示").setMessage("确定删除?")
 				.setPositiveButton("删除", new ApkDeleteConfirmListener(this, apkInfo, position))
-				.setNegativeButton("取消", new ApkDeleteCancelListener(this)).create();
-		quitdialog.show();
+				.setNegativeButton("取消", new ApkDeleteCancelListener(this)).create().show();
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -189,8 +188,7 @@ public class BrowserFragment extends Fragment {
     	nextButton=(ImageButton)rootView.findViewById(R.id.imgbtnNext_fragment_center_content);
     	keywordEdit=(EditText)rootView.findViewById(R.id.editKeyword_fragment_center_content);
     	
-    	int screenWidth=activity.getWindowManager().getDefaultDisplay().getWidth();
-    	findPopup=new MenuPopup(activity,screenWidth+1,popupHeight,webView,this);
+    	findPopup=new MenuPopup(activity,activity.getScreenWidth()+1,popupHeight,webView,this);
   
     }
     
@@ -278,8 +276,7 @@ public class BrowserFragment extends Fragment {
     	// Only hides when the IME is active and some view has focus to supply a window token.
     	if(inputMethodManager.isActive()){ 
     		if(activity.getCurrentFocus()!=null){
-    			IBinder b = activity.getCurrentFocus().getWindowToken(); 
-    			inputMethodManager.hideSoftInputFromWindow(b, 0);
+    			inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
     			System.out.println(">>>关闭软键盘-----------");
     			}
     		} 

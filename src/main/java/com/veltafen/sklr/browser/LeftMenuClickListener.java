@@ -22,28 +22,23 @@ final class LeftMenuClickListener implements OnClickListener {
         // do nothing.
         switch (v.getId()) {
         case R.id.tvHome_frag_left_content: {
-            String homeUrl = AppConfig.getInstance(owner.activity).homeUrl;
-            owner.openUrl(homeUrl);
+            owner.openUrl(AppConfig.getInstance(owner.activity).homeUrl);
             break;
         }
         case R.id.tvNews_frag_left_content: {
-            String newsUrl = AppConfig.getInstance(owner.activity).urlNews;
-            owner.openUrl(newsUrl);
+            owner.openUrl(AppConfig.getInstance(owner.activity).urlNews);
             break;
         }
         case R.id.tvStrategy_frag_left_content: {
-            String strategyUrl = AppConfig.getInstance(owner.activity).urlGame;
-            owner.openUrl(strategyUrl);
+            owner.openUrl(AppConfig.getInstance(owner.activity).urlGame);
             break;
         }
         case R.id.tvDownload_frag_left_content: {
-            String downloadUrl = AppConfig.getInstance(owner.activity).urlDownload;
-            owner.openUrl(downloadUrl);
+            owner.openUrl(AppConfig.getInstance(owner.activity).urlDownload);
             break;
         }
         case R.id.tvBBS_frag_left_content: {
-            String bbsUrl = AppConfig.getInstance(owner.activity).urlBbs;
-            owner.openUrl(bbsUrl);
+            owner.openUrl(AppConfig.getInstance(owner.activity).urlBbs);
             break;
         }
         }

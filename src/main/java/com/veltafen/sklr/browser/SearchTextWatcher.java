@@ -34,10 +34,8 @@ class SearchTextWatcher implements TextWatcher {
             try {
                 // setFindIsUp is looked up by reflection. Where WebView lacks it, the failure is
                 // only logged and findAll still runs.
-                Method findNext = WebView.class.getMethod("setFindIsUp", new Class[] {boolean.class});
-                Object[] arglist = new Object[1];
-                arglist[0] = Boolean.valueOf(true);
-                findNext.invoke(owner.webView, arglist);
+                Method setFindIsUp = WebView.class.getMethod("setFindIsUp", boolean.class);
+                setFindIsUp.invoke(owner.webView, true);
             } catch (NoSuchMethodException nsme) {
                 nsme.printStackTrace();
             } catch (IllegalAccessException iae) {

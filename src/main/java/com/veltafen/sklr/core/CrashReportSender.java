@@ -11,7 +11,6 @@ import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -67,8 +66,7 @@ public class CrashReportSender extends AsyncTask<String, Void, Boolean> {
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
 			HttpResponse response = httpClient.execute(httpPost);
-			StatusLine statusLine = response.getStatusLine();
-			int statusCode = statusLine.getStatusCode();
+			int statusCode = response.getStatusLine().getStatusCode();
 			// Only status 200 counts as success, and errorMsg is then empty. Any other status
 			// gives a fixed failure text. Exceptions store their message, which may be null.
 			if (statusCode == 200) {

@@ -263,7 +263,7 @@ public class DownloadManager {
 		Set<DownloadTask> set = workers.keySet();
 		Iterator<DownloadTask> it = set.iterator();
 		while(it.hasNext()){
-			DownloadTask task = (DownloadTask) it.next();
+			DownloadTask task = it.next();
 			String url = task.getUrl();
 			if(url.equals(challenger)){
 				flag = true;
@@ -273,7 +273,7 @@ public class DownloadManager {
 		List list = getAllTasks();
 		Iterator<DownloadTask> it2 = list.iterator();
 		while(it2.hasNext()){
-			DownloadTask task = (DownloadTask) it2.next();
+			DownloadTask task = it2.next();
 			String url = task.getUrl();
 			if(challenger.equals(url)){
 				flag = true;

@@ -19,10 +19,9 @@ public class TestActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test);
-		CrashHandler crashHandler = CrashHandler.getInstance();
 		// This runs before bindButtons, so it has already run when btn1 can start the throwing
 		// thread.
-		crashHandler.init(this);
+		CrashHandler.getInstance().init(this);
 		
 		initData();
 		bindButtons();

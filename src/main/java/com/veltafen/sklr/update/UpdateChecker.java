@@ -80,7 +80,7 @@ public class UpdateChecker{
 	//获取版本
 	public void fetchVersionInfo() throws IOException, XmlPullParserException
 	{
-		String url=context.getString(com.veltafen.sklr.R.string.update_url);
+		String url=context.getString(R.string.update_url);
 		XmlPullParser parser=Xml.newPullParser();
 		InputStream in=NetworkUtils.openUrlStream(url, 5000, 10000);
 		// 解析出错时也关闭网络输入流
@@ -117,7 +117,7 @@ public class UpdateChecker{
 		}
 		// The download URL comes from a resource, not from the XML, and is set even if no tags
 		// matched.
-		versionInfo.setDownloadUrl(context.getString(com.veltafen.sklr.R.string.client_url));
+		versionInfo.setDownloadUrl(context.getString(R.string.client_url));
 			
 		
 		}
@@ -136,7 +136,7 @@ public class UpdateChecker{
 		// addTask creates the listener set and starts the worker. The update listener is appended
 		// to that set afterwards.
 		DownloadTask task=new DownloadTask(versionInfo.getDownloadUrl(),sp.downloadDir,newFileName,
-				context.getString(com.veltafen.sklr.R.string.app_name), null);
+				context.getString(R.string.app_name), null);
 		DownloadManager.getInstance(context).addTask(task);
 		DownloadManager.getInstance(context).addListener(task, new UpdateDownloadListener(this));
 	}

@@ -207,17 +207,13 @@ public class MyWebView extends WebView {
 			if (b == null) {
 				d = this.activity.getResources().getDrawable(R.drawable.ic_web);
 			} else {
-				int w;
-				int h;
 				d = new BitmapDrawable(this.activity.getResources(), b);
 				
-				w = h = size;
-				
-				Bitmap b2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+				Bitmap b2 = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
 				// The single Canvas is reused on every call, so calls must not overlap.
 				this.canvas.setBitmap(b2);
 				
-				d.setBounds(0, 0, w, h);
+				d.setBounds(0, 0, size, size);
 				d.draw(this.canvas);
 				
 				d = new BitmapDrawable(this.activity.getResources(), b2);

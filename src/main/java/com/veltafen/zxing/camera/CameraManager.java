@@ -211,8 +211,7 @@ public final class CameraManager {
 	 */
 	public Rect getFramingRectInPreview() {
 		if (framingRectInPreview == null) {
-			Rect framingRect2 = getFramingRect();  //取景框坐标
-			Rect rect = new Rect(framingRect2);
+			Rect rect = new Rect(getFramingRect());  //取景框坐标
 			
 			Point cameraResolution = configManager.getCameraResolution();     //宽度(y)和高度(x)
 			Point screenResolution = configManager.getScreenResolution();     //宽度(x)和高度(y)	
@@ -245,12 +244,11 @@ public final class CameraManager {
 	}
 
 	private int findDesiredDimensionInRange(int resolution, int hardMin, int hardMax) {
-		final int MAX_FRAME_WIDTH = hardMax;
 		int dim = resolution * 5 / 8;//初始化为屏幕宽度的5/8
 	    if (dim < hardMin) {// 比最小分辨率还小，设为最小分辨率
 	      dim = hardMin;
-	    } else if (dim > MAX_FRAME_WIDTH) { // 比最大分辨率还大，设置为最大分辨率
-	      dim = MAX_FRAME_WIDTH;
+	    } else if (dim > hardMax) { // 比最大分辨率还大，设置为最大分辨率
+	      dim = hardMax;
 	    }
 		return dim;
 	}

@@ -142,7 +142,7 @@ public class LeftMenuFragment extends Fragment {
                     ext2Item.setVisibility(View.VISIBLE);
                     divider2.setVisibility(View.VISIBLE);
                     ext2Item.setText(activity.getString(R.string.answer_library));
-                    ext2Item.setOnClickListener(new AnswerLibraryAltClickListener(this, config));
+                    ext2Item.setOnClickListener(new AnswerLibraryClickListener(this, config));
                 }
             }
         } else {
@@ -152,20 +152,20 @@ public class LeftMenuFragment extends Fragment {
                 visibleIndex++;
                 ext1Item.setVisibility(View.VISIBLE);
                 divider1.setVisibility(View.VISIBLE);
-                ext1Item.setOnClickListener(new GiftBagAltClickListener(this, config));
+                ext1Item.setOnClickListener(new OperateTableClickListener(this, config));
                 
                 if (config.isShareEnabled()) {
                     visibleIndex++;
                     ext2Item.setVisibility(View.VISIBLE);
                     divider2.setVisibility(View.VISIBLE);
-                    ext2Item.setOnClickListener(new OperateTableAltClickListener(this, config));
+                    ext2Item.setOnClickListener(new AnswerLibraryClickListener(this, config));
                 }
             } else {
                 if (config.isShareEnabled()) {
                     visibleIndex++;
                     ext1Item.setVisibility(View.VISIBLE);
                     divider1.setVisibility(View.VISIBLE);
-                    ext1Item.setOnClickListener(new AnswerLibraryAlt2ClickListener(this, config));
+                    ext1Item.setOnClickListener(new AnswerLibraryClickListener(this, config));
                 }
             }
         }

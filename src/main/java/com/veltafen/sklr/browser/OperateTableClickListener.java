@@ -6,7 +6,8 @@ import android.view.View.OnClickListener;
 import com.veltafen.sklr.core.AppConfig;
 
 /**
- * Used for slot two when ads and stat are enabled. Opens urlKaifu from the held AppConfig.
+ * Used for slot two when ads and stat are enabled, and for slot one when ads are off and stat is
+ * on. Opens urlKaifu from the held AppConfig.
  */
 final class OperateTableClickListener implements OnClickListener {
     OperateTableClickListener(final LeftMenuFragment fragment, final AppConfig config) {

@@ -24,10 +24,10 @@ class BackKeyHandler implements MainActivity.ActivityListener {
     public boolean onBackPressed() {
         owner.hideKeyboard();
 
-        // Closing the find bar does not end the press. The same press still goes back or counts
+        // Closing the menu does not end the press. The same press still goes back or counts
         // toward exit.
-        if (owner.findPopup.isShowing()) {
-            owner.toggleFindBar();
+        if (owner.menuPopup.isShowing()) {
+            owner.toggleMenu();
         }
 
         if (owner.webView.canGoBack() == true) {
@@ -49,21 +49,21 @@ class BackKeyHandler implements MainActivity.ActivityListener {
 
     @Override
     public boolean onMenuKey() {
-        owner.toggleFindBar();
+        owner.toggleMenu();
         return false;
     }
 
     @Override
     public void onConfigChanged(Configuration newConfig) {
-        // The width is set before the two toggleFindBar calls, so any re-show uses the new width.
+        // The width is set before the two toggleMenu calls, so any re-show uses the new width.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            owner.findPopup.setWidth(owner.activity.getScreenWidth());
-            owner.toggleFindBar();
-            owner.toggleFindBar();
+            owner.menuPopup.setWidth(owner.activity.getScreenWidth());
+            owner.toggleMenu();
+            owner.toggleMenu();
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            owner.findPopup.setWidth(owner.activity.getScreenHeight());
-            owner.toggleFindBar();
-            owner.toggleFindBar();
+            owner.menuPopup.setWidth(owner.activity.getScreenHeight());
+            owner.toggleMenu();
+            owner.toggleMenu();
         }
     }
 

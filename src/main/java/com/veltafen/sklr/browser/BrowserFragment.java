@@ -67,8 +67,8 @@ public class BrowserFragment extends Fragment {
 	private ImageButton settingsButton;
 	private ImageButton downloadButton;
 	
-	//查找栏（使用包络，便于控制显示/隐藏）
-	MenuPopup findPopup;
+	//菜单与查找栏（使用包络，便于控制显示/隐藏）
+	MenuPopup menuPopup;
 	LinearLayout findBar;
 	private ImageButton closeFindButton;
 	private ImageButton prevButton;
@@ -83,7 +83,7 @@ public class BrowserFragment extends Fragment {
 	 * Stays 0 until ToolbarLayoutListener reads the bottom bar after its first layout.
 	 */
 	int toolbarHeight;
-	//findbar包络层的高度
+	//菜单包络层的高度
 	private final int popupHeight=320;
 	
 	//是否活跃
@@ -188,7 +188,7 @@ public class BrowserFragment extends Fragment {
     	nextButton=(ImageButton)rootView.findViewById(R.id.imgbtnNext_fragment_center_content);
     	keywordEdit=(EditText)rootView.findViewById(R.id.editKeyword_fragment_center_content);
     	
-    	findPopup=new MenuPopup(activity,activity.getScreenWidth()+1,popupHeight,webView,this);
+    	menuPopup=new MenuPopup(activity,activity.getScreenWidth()+1,popupHeight,webView,this);
   
     }
     
@@ -218,7 +218,7 @@ public class BrowserFragment extends Fragment {
     	activity.setListener(new BackKeyHandler(this));
     	
     	//Popup回调
-    	findPopup.setCallback(new AnimatedShowListener(this));
+    	menuPopup.setCallback(new AnimatedShowListener(this));
     	closeFindButton.setOnClickListener(clickListener);
     	prevButton.setOnClickListener(clickListener);
     	nextButton.setOnClickListener(clickListener);
@@ -228,21 +228,21 @@ public class BrowserFragment extends Fragment {
     }
 
     /**
-     * 显示/隐藏查找弹出层
+     * 显示/隐藏菜单弹出层
      */
-	public void toggleFindBar() {
+	public void toggleMenu() {
 		// In webview fullscreen mode the bars hide while the popup shows and return when it
 		// closes.
-		if (findPopup.isShowing()) {
+		if (menuPopup.isShowing()) {
 			//显示标题栏
 			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(false);
-			findPopup.dismiss();
+			menuPopup.dismiss();
 		} else {
 			//隐藏标题栏
 			if (AppPreferences.getInstance(activity).isWebviewFullscreen()) setBarsVisible(true);
 			// The popup sits toolbarHeight+5 px above the bottom, for example 120 gives 125.
 			// Before the first layout the offset is only 5.
-			findPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, toolbarHeight+5);
+			menuPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, toolbarHeight+5);
 		}
 
 	}

@@ -81,10 +81,10 @@ class ToolbarClickListener implements OnClickListener{
 		case R.id.imgbtnRefresh_fragment_center_content:
 			outer.webView.loadUrl(outer.webView.getUrl());
 			break;
-		// The settings button opens the find popup.
+		// The settings button opens the menu popup.
 		case R.id.imgbtnSettings_fragment_center_content:
-			// 显示查找
-			outer.toggleFindBar();
+			// 显示菜单
+			outer.toggleMenu();
 			break;
 		case R.id.imgbtnDownload_fragment_center_content:
 			Intent intent = new Intent(outer.activity, DownloadMgrActivity.class); // 转入下载页面

@@ -93,8 +93,8 @@ public class MainScreenTest {
 	}
 
 	private void menuItem(int position) {
-		browser.toggleFindBar();
-		GridView grid = (GridView) browser.findPopup.getContentView();
+		browser.toggleMenu();
+		GridView grid = (GridView) browser.menuPopup.getContentView();
 		grid.performItemClick(null, position, position);
 		idle();
 	}
@@ -136,11 +136,11 @@ public class MainScreenTest {
 	public void settingsButtonAndMenuKeyToggleTheMenu() {
 		open(false);
 		click(R.id.imgbtnSettings_fragment_center_content);
-		assertTrue(browser.findPopup.isShowing());
+		assertTrue(browser.menuPopup.isShowing());
 		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		assertFalse(browser.findPopup.isShowing());
+		assertFalse(browser.menuPopup.isShowing());
 		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		assertTrue(browser.findPopup.isShowing());
+		assertTrue(browser.menuPopup.isShowing());
 	}
 
 	@Test
@@ -248,9 +248,9 @@ public class MainScreenTest {
 		assertEquals(View.GONE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.imgbtnShowBar_frag_center_content).getVisibility());
 		// in full screen the bars stay hidden while the menu is open and come back when it closes
-		browser.toggleFindBar();
+		browser.toggleMenu();
 		assertEquals(View.GONE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
-		browser.toggleFindBar();
+		browser.toggleMenu();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.commTitle_frag_center_content).getVisibility());
 		menuItem(8);
 		assertFalse(AppPreferences.getInstance(main).isWebviewFullscreen());

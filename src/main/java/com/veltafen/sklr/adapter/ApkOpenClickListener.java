@@ -26,9 +26,9 @@ class ApkOpenClickListener implements View.OnClickListener {
 		if (adapter.context.getPackageName().equals(apkInfo.packageName)) {
 			// The adapter context must be a DownloadMgrActivity; any other context fails this
 			// cast.
-			DownloadMgrActivity main = (DownloadMgrActivity) adapter.context;
-			main.finish();
-			main.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+			DownloadMgrActivity activity = (DownloadMgrActivity) adapter.context;
+			activity.finish();
+			activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
 		} else {
 			Intent openIntent = adapter.context.getPackageManager().getLaunchIntentForPackage(apkInfo.packageName);
 

@@ -46,7 +46,7 @@ public class CrashReportSender extends AsyncTask<String, Void, Boolean> {
 	protected void onPostExecute(Boolean result) {
 		notifyResult(result);
 	}
-	protected Boolean sendReport(String... errorMsg) {
+	protected Boolean sendReport(String... crashMsg) {
 		boolean success = false;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		// 按系统代理设置选路，与更新检查、下载一致
@@ -55,14 +55,14 @@ public class CrashReportSender extends AsyncTask<String, Void, Boolean> {
 		HttpPost httpPost = new HttpPost("http://www.examplegames.example/getjson.aspx");
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		postParams.add(new BasicNameValuePair("action", "crashReport"));
-		postParams.add(new BasicNameValuePair("crashMsg",errorMsg[0]));
+		postParams.add(new BasicNameValuePair("crashMsg",crashMsg[0]));
 		postParams.add(new BasicNameValuePair("packageName", AppConfig.getInstance(context).packageName));
 		// Sent as a UTF-8 form with action, crashMsg, packageName and appInfo, e.g.
 		// "Package:com.x,Version:3".
 		postParams.add(new BasicNameValuePair("appInfo", "Package:"
 				+ AppConfig.getInstance(context).packageName + ",Version:"
 				+ AppConfig.getInstance(context).versionCode));
-		System.out.println("details:" + errorMsg[0]);
+		System.out.println("details:" + crashMsg[0]);
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(postParams, HTTP.UTF_8));
 			HttpResponse response = httpClient.execute(httpPost);
